@@ -1,0 +1,35 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that maven-dependency-plugin copied into target/aar (classes into target/classes,
+# resources for aapt), makes R with Debian's aapt, and writes Robolectric's test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+root=$(pwd)
+t=target
+rm -rf $t/aar-x $t/generated-sources/r
+mkdir -p $t/aar-x $t/classes $t/generated-sources/r
+res_args=()
+pkgs=()
+for aar in $t/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$t/aar-x/$name
+  mkdir -p "$dir"
+  unzip -qo "$aar" -d "$dir"
+  if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*' || [ $? -eq 11 ]; fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && pkgs+=("$pkg")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+mkdir -p src/main/res src/main/assets
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
+mkdir -p $t/classes/com/android/tools
+cat > $t/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_resource_apk=$root/$t/resources.ap_
+android_merged_assets=$root/src/main/assets
+android_custom_package=com.elmelin.householdpowerplants
+PROPS
