@@ -64,9 +64,9 @@ public class PowerMonthView extends MarkerView {
             if (list != null && list.size() > e.getX()) { // 获取value
                 int position = (int) e.getX();
                 tvPower.setText(String.format("发电量:%s%s", list.get(position).getPower_quantity_total(),
-                        StringUtil.getSString(list.get(position).getPower_quantity_total_unit())));
+                        StringUtil.getString(list.get(position).getPower_quantity_total_unit())));
                 tvEarning.setText(String.format("收益:%s%s", list.get(position).getTotal_profit(),
-                        StringUtil.getSString(list.get(position).getTotal_profit_unit())));
+                        StringUtil.getString(list.get(position).getTotal_profit_unit())));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

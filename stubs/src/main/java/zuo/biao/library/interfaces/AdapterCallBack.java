@@ -1,0 +1,7 @@
+// Stand-in for zuo.biao.library (ZBLibrary), not served: only the members this app calls.
+package zuo.biao.library.interfaces;
+
+public interface AdapterCallBack<A> {
+	A createAdapter();
+	void refreshAdapter();
+}
