@@ -21,6 +21,7 @@ for aar in $t/aar/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
+pkgs+=(panda.android.lib)
 extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p src/main/res src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
