@@ -27,10 +27,14 @@ mkdir -p src/main/res src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
+# assets = src/main/assets + modBusDB.db built from its SQL script (generated files stay out of src)
+rm -rf $t/assets && mkdir -p $t/assets && cp -R src/main/assets/. $t/assets/
+python3 -c 'import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding="utf-8").read()); c.commit()' \
+  src/main/assets-src/modBusDB.sql $t/assets/modBusDB.db
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=com.elmelin.householdpowerplants
 PROPS

@@ -68,7 +68,7 @@ public class MainApplication extends BaseApp {
         }
 
         AppSetup.init(getApplicationContext());
-        com.orhanobut.logger.d.a("solarinfohome_2.1.3");
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(com.orhanobut.logger.PrettyFormatStrategy.newBuilder().tag("solarinfohome_2.1.3").build()));
 
         // The null check keeps one LiteOrm instance for "sungrow.db" in this static field.
         if(liteOrm==null){
@@ -76,7 +76,7 @@ public class MainApplication extends BaseApp {
         }
         liteOrm.setDebugged(true);
 
-        org.xutils.c.a_2.a(this);
+        org.xutils.x.Ext.init(this);
     }
 
     /**
@@ -117,7 +117,7 @@ public class MainApplication extends BaseApp {
 
             //配置mta
             StatService.startStatService(this, null, "3.3.0");
-            com.tencent.mta.track.c.a(this, debugMode);
+            com.tencent.mta.track.StatisticsDataAPI.instance(this, debugMode);
             Log.d("MTA", "MTA初始化成功");
         } catch (PackageManager.NameNotFoundException | MtaSDkException e) {
             Log.d("MTA", "MTA初始化失败" + e);

@@ -4,11 +4,20 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elmelin.householdpowerplants.activity.MainTabActivity;
+import com.elmelin.householdpowerplants.application.App;
+import com.elmelin.householdpowerplants.network.NetWorkManager;
+import com.elmelin.householdpowerplants.network.bean.UserInfo;
+import com.elmelin.householdpowerplants.network.response.MyAPIResponse;
+import com.elmelin.householdpowerplants.util.JsonUtil;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +26,12 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +48,25 @@ public abstract class AppTestBase {
         System.setProperty("sunshine.base.url", server.baseUrl());
     }
 
+    /** Static state outlives a test. ButterKnife ignores a click until a posted runnable re-enables
+     * clicks (a static flag): a test that ended before that ran would leave every later click ignored. */
+    @Before
+    public void resetStaticState() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        App.getInstance().logout(); // the logged-in user and the station are static: start each test logged out
+        MainTabActivity.equipmentList.clear();
+        // LocalBroadcastManager is a static singleton: drop the receivers of earlier tests' screens
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
+        synchronized (server.store()) { // the seed accounts' passwords, which tests change
+            server.store().setPassword(server.store().userByMobile("13800000001"), "Sun12345");
+            server.store().setPassword(server.store().userByMobile("13800000002"), "Abc12345");
+        }
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -50,6 +81,15 @@ public abstract class AppTestBase {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the SF login call and saves the user, as LoginActivity does; returns the user. */
+    public static UserInfo logIn(String account, String password) {
+        Object data = NetWorkManager.getInstance().getSfService().login(null, account, password)
+                .compose(MyAPIResponse.handleResult()).blockingFirst();
+        UserInfo user = JsonUtil.parseJsonToBean(JsonUtil.parseMapToJson((Map<?, ?>) data), UserInfo.class);
+        App.getInstance().saveCurrentUser(user);
+        return user;
     }
 
     /** Lets background work settle for a while. */

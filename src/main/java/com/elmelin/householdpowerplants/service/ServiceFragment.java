@@ -163,9 +163,7 @@ public class ServiceFragment extends BaseFragment {
             String psFaultStatus = MainTabActivity.psDetail.getPsFaultStatus();
             // This check sits outside the status branch, so repair is offered on fault "1" even
             // when the plant is offline.
-            if ("1".equals(psFaultStatus)) {
-                needRepairflag = true;
-            }
+            needRepairflag = "1".equals(psFaultStatus);
             //电站状态：0-离线
             //电站故障状态：1-故障；2-告警
             if ("0".equals(psStatus)) {
@@ -236,7 +234,7 @@ public class ServiceFragment extends BaseFragment {
                                     if (d != null)  {
                                         // Both confirming branches show the same dialog. A
                                         // negative answer leaves the user on this screen.
-                                        if (d>2)  {
+                                        if (d>=2)  {
                                             AlertDialog dialog = new AlertDialog(getContext(), "", "您有未完成的服务记录，确认提交新的服务？",
                                                     true, 0,
                                                     new AlertDialog.OnDialogButtonClickListener() {

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.e;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.elmelin.householdpowerplants.R;
 
 import panda.android.lib.commonapp.ItemsLinearLayout;
@@ -66,10 +66,10 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(Entry e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The entry value is floored to a list index, e.g. 3.7 gives 3. A negative index returns
         // early and keeps the previous text.
-        int drawnIndex= (int) Math.floor(e.i());
+        int drawnIndex= (int) Math.floor(e.getX());
         if(drawnIndex<0){
             return;
         }
@@ -136,7 +136,7 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
         // With no itemsLayout, only the text is updated and super.a is not called.
         if (itemsLayout != null) {
             itemsLayout.select(drawnIndex, false);
-            super.a(e, highlight);
+            super.refreshContent(e, highlight);
         }
     }
 
@@ -163,9 +163,9 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
     }
 
     @Override
-    public e getOffset() {
+    public MPPointF getOffset() {
         // The offset values are -(width/2) and -(height+10), using integer division. For example,
         // a 201x80 view gives -100 and -90.
-        return new e(-(getWidth() / 2), -getHeight() - 10);
+        return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
     }
 }

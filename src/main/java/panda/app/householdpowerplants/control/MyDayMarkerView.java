@@ -3,9 +3,9 @@ package panda.app.householdpowerplants.control;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.e;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.elmelin.householdpowerplants.R;
 
 import java.util.List;
@@ -43,10 +43,10 @@ public class MyDayMarkerView extends com.github.mikephil.charting.components.Mar
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(Entry e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // indexOffs is 0, so the index is just the floored entry value.
         int indexOffs=0;
-        int drawnIndex= (int) Math.floor(e.i())+indexOffs;
+        int drawnIndex= (int) Math.floor(e.getX())+indexOffs;
         if(drawnIndex<0){
             return;
         }
@@ -71,11 +71,11 @@ public class MyDayMarkerView extends com.github.mikephil.charting.components.Mar
         // Unlike MarkerView, itemsLayout must be non-null here.
         itemsLayout.select(drawnIndex, false);
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e getOffset() {
-        return new e(-(getWidth() / 2), -getHeight() - 10);
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
     }
 }

@@ -3,9 +3,9 @@ package panda.app.householdpowerplants.control;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.e;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.elmelin.householdpowerplants.R;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class MyMarker extends com.github.mikephil.charting.components.MarkerView
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(Entry e, d highlight) {
-        int drawnIndex= (int) Math.floor(e.i());
+    public void refreshContent(Entry e, Highlight highlight) {
+        int drawnIndex= (int) Math.floor(e.getX());
         if(drawnIndex<0){
             return;
         }
@@ -82,11 +82,11 @@ public class MyMarker extends com.github.mikephil.charting.components.MarkerView
         // itemsLayout must be non-null; it receives the same index as the chart.
         itemsLayout.select(drawnIndex, false);
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e getOffset() {
-        return new e(-(getWidth() / 2), -getHeight() - 10);
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
     }
 }

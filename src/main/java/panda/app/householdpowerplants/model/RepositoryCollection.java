@@ -441,9 +441,9 @@ public class RepositoryCollection extends BaseRepositoryCollection {
         }
         params.setAsJsonContent(true);
         params.setBodyContent(request.toString());
-        params.a(60000);
+        params.setConnectTimeout(60000);
         // Writes a debug log entry with the server URL on every call.
-        Log.d("getRequestParams",AppConfig.getServerUrl()+"\n"+params.c().toString());
+        Log.d("getRequestParams",AppConfig.getServerUrl()+"\n"+params.getBodyContent().toString());
         return params;
     }
 
@@ -455,8 +455,8 @@ public class RepositoryCollection extends BaseRepositoryCollection {
         RequestParams params = new RequestParams(AppConfig.getServerUrl());
         params.setAsJsonContent(true);
         params.setBodyContent(request.toString());
-        params.a(60000);
-        Log.d("getRequestParams",AppConfig.getServerUrl()+"\n"+params.c().toString());
+        params.setConnectTimeout(60000);
+        Log.d("getRequestParams",AppConfig.getServerUrl()+"\n"+params.getBodyContent().toString());
         return params;
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.Callback;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 import panda.app.householdpowerplants.AppConfig;
 import panda.app.householdpowerplants.base.BaseHPActivity;
@@ -36,11 +36,11 @@ public class AccessAddressActivity extends BaseHPActivity {
     private ImageView backButton;
     private TextView titleView;
     private RecyclerView addressList;
-    private io.github.luizgrp.sectionedrecyclerviewadapter.b sectionAdapter;
+    private io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter sectionAdapter;
     private AddressSection selectedSection;
     private AddressSection otherSection;
     public LoginURLModel loginModel;
-    private Callback.b request;
+    private Callback.Cancelable request;
 
     public static void start3(Context context){
         Intent intent = new Intent(context, AccessAddressActivity.class);
@@ -66,11 +66,11 @@ public class AccessAddressActivity extends BaseHPActivity {
 
     private void setupList() {
         titleView.setText(R.string.I18N_COMMON_SERVER_SETTING);
-        sectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.b();
+        sectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
         refreshAddresses();
 
-        sectionAdapter.a(selectedSection);
-        sectionAdapter.a(otherSection);
+        sectionAdapter.addSection(selectedSection);
+        sectionAdapter.addSection(otherSection);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         addressList.setLayoutManager(llm);
@@ -201,15 +201,15 @@ public class AccessAddressActivity extends BaseHPActivity {
         LoginURLModel.Request params = new LoginURLModel.Request();
         params.setApi_url(api_url);
         final long sysTime = System.currentTimeMillis();
-        e_2 entity = RepositoryCollection.getLoginURL4X(api_url + "/sungws/AppService", params, getApplication());
-        request = org.xutils.c.d().a(entity, new Callback.c() {
+        RequestParams entity = RepositoryCollection.getLoginURL4X(api_url + "/sungws/AppService", params, getApplication());
+        request = org.xutils.x.http().post(entity, new Callback.CommonCallback() {
 
             @Override
-            public void b(Object result) {
-                a((String) result);
+            public void onSuccess(Object result) {
+                onSuccess((String) result);
             }
 
-            public void a(String result) {
+            public void onSuccess(String result) {
                 loginModel = new Gson().fromJson(result, LoginURLModel.class);
                 if (loginModel != null) {
 
@@ -246,16 +246,16 @@ public class AccessAddressActivity extends BaseHPActivity {
             }
 
             @Override
-            public void a(Throwable arg0, boolean arg1) {
+            public void onError(Throwable arg0, boolean arg1) {
                 showUrlError();
             }
 
             @Override
-            public void a(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException arg0) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
             }
 
         });
@@ -265,13 +265,13 @@ public class AccessAddressActivity extends BaseHPActivity {
     @Override
     protected void onDestroy() {
         if (request != null) {
-            request.a();
+            request.cancel();
         }
         super.onDestroy();
     }
 
     private void showUrlError() {
-        DialogUtil.showAlertDialog(this, getString(R.string.url_error), -1, null, null, getString(R.string
+        DialogUtil.showDialog(this, getString(R.string.url_error), -1, null, null, getString(R.string
                 .I18N_COMMON_DETERMINE), new DialogUtil.OnDialogButtonListener() {
             @Override
             public void onClick(AlertDialog dialog, int which) {
@@ -281,31 +281,31 @@ public class AccessAddressActivity extends BaseHPActivity {
         });
     }
 
-    private class AddressSection extends io.github.luizgrp.sectionedrecyclerviewadapter.c {
+    private class AddressSection extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 
         boolean enabled = true;
         String title;
         List<AccessAddressModel> addresses;
 
         AddressSection(String titleL, List<AccessAddressModel> list) {
-            super(new io.github.luizgrp.sectionedrecyclerviewadapter.a_2.a_3(R.layout.adapter_access_address_item)
-                    .a(R.layout.adapter_access_address_section).a());
+            super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.adapter_access_address_item)
+                    .headerResourceId(R.layout.adapter_access_address_section).build());
             this.title = titleL;
             this.addresses = list;
         }
 
         @Override
-        public int l() {
+        public int getContentItemsTotal() {
             return addresses.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder c(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new AddressViewHolder(view);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             AddressViewHolder itemHolder = (AddressViewHolder) holder;
 
             final AccessAddressModel address = addresses.get(position);
@@ -370,12 +370,12 @@ public class AccessAddressActivity extends BaseHPActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new SectionHeaderViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             SectionHeaderViewHolder sectionHolder = (SectionHeaderViewHolder) holder;
             sectionHolder.titleText.setText(title);
         }

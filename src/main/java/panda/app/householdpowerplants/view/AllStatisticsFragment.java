@@ -215,7 +215,7 @@ public class AllStatisticsFragment extends StatisticsFragment {
     protected void setNullData(TextView tv) {
         // When SessionManager.currentType is "-1", the placeholders use the detailed layout with a
         // compensation line. Otherwise the plain layout is used.
-        if ("-1".equals(SessionManager.currentType)) {
+        if ("-1".equals(SessionManager.psKey)) {
             if (tv.getId() == R.id.tv_format_energy) {
                 setDataValueAll(tv, "--", "--", getString(R.string.I18N_COMMON_COMPENSATION_ENNERGY, "--"), "--");
             } else {

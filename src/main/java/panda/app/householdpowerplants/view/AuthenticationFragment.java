@@ -271,7 +271,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
             request.setUser_id(SessionManager.getUserInfo().getSuid());
         }
         request.setMobile_tel(account);
-        x.http().a(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((String) o);
@@ -337,7 +337,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         CompareValidateCodeRequest request = new CompareValidateCodeRequest();
         request.setMobile_tel(account);
         request.setValidate_code(ver_code);
-        x.http().a(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((String) o);

@@ -111,7 +111,7 @@ public class BindPhoneFragment extends BaseFragment {
             request.setMobile_tel(phone);
             // The request is started before mProgressDialog is built further down, so onFinished
             // checks it for null.
-            x.http().a(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback() {
+            x.http().post(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     parseResponse((String) result);

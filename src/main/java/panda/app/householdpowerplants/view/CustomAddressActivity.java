@@ -188,7 +188,7 @@ public class CustomAddressActivity extends BaseHPActivity implements View.OnClic
         LoginURLModel.Request urlRequest = new LoginURLModel.Request();
         urlRequest.setApi_url("http://" + url);
         RequestParams request = RepositoryCollection.getLoginURL4X("http://" + url + "/sungws/AppService", urlRequest, getApplication());
-        requestCallback = x.d().a(request, new Callback.CommonCallback() {
+        requestCallback = x.http().post(request, new Callback.CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -250,7 +250,7 @@ public class CustomAddressActivity extends BaseHPActivity implements View.OnClic
     public void onBackPressed() {
         DevUtil.closeImm(this);
         if (requestCallback != null) {
-            requestCallback.a();
+            requestCallback.cancel();
         }
         if (getIntent().getStringExtra("inputStr").trim().equals(urlInput.getText().toString().trim())) {
             super.onBackPressed();

@@ -13,14 +13,14 @@ import android.widget.Toast;
 
 import butterfork.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
 import com.google.gson.Gson;
 import com.elmelin.householdpowerplants.R;
 
@@ -57,7 +57,7 @@ public class DayStatisticsFragment extends StatisticsFragment {
      */
     protected final String[] mHours = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
             "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23"};
-    private b_2 pvTime;
+    private TimePickerView pvTime;
 
     /**
      * Each field is shown only when the user holds the matching privilege code. Hidden fields
@@ -112,10 +112,10 @@ public class DayStatisticsFragment extends StatisticsFragment {
     @Override
     public
     @NonNull
-    XAxis configXAxis(j lineData) {
+    XAxis configXAxis(CombinedData lineData) {
         XAxis xAxis = super.configXAxis(lineData);
-        xAxis.c(0f);
-        xAxis.a(12, false);
+        xAxis.setAxisMinValue(0f);
+        xAxis.setLabelCount(12, false);
         return xAxis;
     }
 
@@ -219,24 +219,24 @@ public class DayStatisticsFragment extends StatisticsFragment {
 
     @Override
     public void refreshChart(List<Float> y1Value, List<Float> y2Value, MarkerView markerView) {
-        j data = new j();
-        data.a(configYLeftAxis(y1Value));
+        CombinedData data = new CombinedData();
+        data.setData(configYLeftAxis(y1Value));
 
-        mChart.getAxisRight().d(false);
+        mChart.getAxisRight().setEnabled(false);
         // When d() reports 0, the chart gets null data and the axis, marker and selection steps
         // are skipped.
-        if (data.d() == 0) {
+        if (data.getDataSetCount() == 0) {
             mChart.setData(null);
             mChart.invalidate();
         } else {
             XAxis xAxis = configXAxis(data);
-            xAxis.e(24f);
+            xAxis.setAxisMaxValue(24f);
             markerView.setChartView(mChart);
             mChart.setMarker(markerView);
 
             mChart.setData(data);
             mChart.invalidate();
-            mChart.a(1000);
+            mChart.animateX(1000);
             // With no earlier selection, the current hour is selected after each redraw.
             if (lastSelect == null) {
                 lastSelect = getDefaultTime();
@@ -247,7 +247,7 @@ public class DayStatisticsFragment extends StatisticsFragment {
 
     private ArrayList<Entry> entries;
 
-    public k configYLeftAxis(List<Float> yValue1) {
+    public LineData configYLeftAxis(List<Float> yValue1) {
         // This trim runs only while the right button is hidden, and it drops hours only when the
         // selected date is today. The loop stops at the first hour after now. At 14:30 values 0 to
         // 14 are kept, so the line ends at the current hour.
@@ -263,25 +263,25 @@ public class DayStatisticsFragment extends StatisticsFragment {
             yValue1 = tempY1ls;
         }
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.a(new com.github.mikephil.charting.b.d() {
+        leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 DecimalFormat format = new DecimalFormat("###,###,###,##0.00");
                 return format.format(value);
             }
         });
-        leftAxis.a(true);
-        leftAxis.b(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(true);
         float yMax = getMaxValue(yValue1);
 
         // The top is padded by 0.001 above the largest value. When every value is 0 or below, the
         // top is fixed at 1, so an all-zero day still gets a 0 to 1 axis.
-        leftAxis.e(yMax > 0 ? (float) (yMax + 0.001) : 1);
-        leftAxis.c(0f);
-        leftAxis.e(false);
-        leftAxis.a(6, true);
-        leftAxis.c(getResources().getColor(R.color.text_color_normal_1));
-        k lineDatas = new k();
+        leftAxis.setAxisMaxValue(yMax > 0 ? (float) (yMax + 0.001) : 1);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
+        LineData lineDatas = new LineData();
         // The entry's x equals its list index, which matches the hour label. highlight relies on
         // this when it uses the hour as an index into entries.
         if (yValue1 != null && yValue1.size() >= 1) {
@@ -290,24 +290,24 @@ public class DayStatisticsFragment extends StatisticsFragment {
                 entries.add(new Entry((float) i + 0, yValue1.get(i)));
             }
             LineDataSet mLineDataSet = new LineDataSet(entries, getString(R.string.I18N_COMMON_NORMAL_POWER));
-            mLineDataSet.c(getResources().getColor(R.color.income));
-            mLineDataSet.c(2.5f);
-            mLineDataSet.c(false);
-            mLineDataSet.h(getResources().getColor(R.color.income));
-            mLineDataSet.a(0);
-            mLineDataSet.a(LineDataSet.Mode.LINEAR);
-            mLineDataSet.b(true);
-            mLineDataSet.a(10f);
-            mLineDataSet.d(getResources().getColor(R.color.income));
-            mLineDataSet.a(new com.github.mikephil.charting.b.f() {
+            mLineDataSet.setColor(getResources().getColor(R.color.income));
+            mLineDataSet.setLineWidth(2.5f);
+            mLineDataSet.setDrawCircles(false);
+            mLineDataSet.setCircleColor(getResources().getColor(R.color.income));
+            mLineDataSet.setHighLightColor(0);
+            mLineDataSet.setMode(LineDataSet.Mode.LINEAR);
+            mLineDataSet.setDrawValues(true);
+            mLineDataSet.setValueTextSize(10f);
+            mLineDataSet.setValueTextColor(getResources().getColor(R.color.income));
+            mLineDataSet.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
                 @Override
-                public String a(float v, Entry entry, int i, com.github.mikephil.charting.f.j viewPort) {
+                public String getFormattedValue(float v, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler viewPort) {
                     return "";
                 }
             });
-            mLineDataSet.d(true);
-            mLineDataSet.a(YAxis.AxisDependency.LEFT);
-            lineDatas.a(mLineDataSet);
+            mLineDataSet.setDrawFilled(true);
+            mLineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            lineDatas.addDataSet(mLineDataSet);
         }
         return lineDatas;
     }
@@ -321,14 +321,14 @@ public class DayStatisticsFragment extends StatisticsFragment {
             // For today, an hour after the current one has no point and clears the highlight. Any
             // other hour beyond the trimmed entries is ignored.
             if (isToday(calender.getTime()) && time > getNowTime()) {
-                mChart.a((com.github.mikephil.charting.c.d[]) null);
+                mChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
             } else if (entries.size() > time) {
-                com.github.mikephil.charting.c.d[] mHighlights = new com.github.mikephil.charting.c.d[1];
+                com.github.mikephil.charting.highlight.Highlight[] mHighlights = new com.github.mikephil.charting.highlight.Highlight[1];
                 Entry entry = entries.get(time);
-                mHighlights[0] = new com.github.mikephil.charting.c.d(entry.i(), entry.b(), 0f, 0f, 0, -1,
+                mHighlights[0] = new com.github.mikephil.charting.highlight.Highlight(entry.getX(), entry.getY(), 0f, 0f, 0, -1,
                         YAxis.AxisDependency.LEFT);
-                mHighlights[0].a(0);
-                mChart.a(mHighlights);
+                mHighlights[0].setDataIndex(0);
+                mChart.highlightValues(mHighlights);
             }
         }
     }
@@ -354,30 +354,30 @@ public class DayStatisticsFragment extends StatisticsFragment {
         endDate.set(calendarTime.get(Calendar.YEAR), calendarTime.get(Calendar.MONTH), calendarTime.get(Calendar.DAY_OF_MONTH));
 
         Calendar selectedDate = Calendar.getInstance();
-        pvTime = new b_2.a_2(getContext(), new b_2.b() {
+        pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The chosen date replaces the selected date. Day data is then reloaded through
                 // getCompensation when the station id is "-1", and through onGetDay otherwise.
                 calender.setTime(date);
                 refreshTime();
                 mDataType = "3";
-                if ("-1".equals(SessionManager.stationId)) {
+                if ("-1".equals(SessionManager.psKey)) {
                     getCompensation();
                 } else {
                     onGetDay();
                 }
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .a(false)
-                .a(0xFFF47920)
-                .b(0xFFF47920)
-                .a(startDate)
-                .a(endDate,selectedDate)
-                .a((ViewGroup) null)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCyclic(false)
+                .setSubmitColor(0xFFF47920)
+                .setCancelColor(0xFFF47920)
+                .setDate(startDate)
+                .setRangDate(endDate,selectedDate)
+                .setDecorView((ViewGroup) null)
+                .build();
     }
 
 
@@ -385,7 +385,7 @@ public class DayStatisticsFragment extends StatisticsFragment {
     public void showTime(View v) {
         initTimePicker();
         if (pvTime != null)
-            pvTime.a(v);
+            pvTime.show(v);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class DayStatisticsFragment extends StatisticsFragment {
         super.onEventMainThread(event);
         // Real-time power is requested only for a usable device id. The literal text "null", an
         // empty value and "-1" are all skipped.
-        if (!"null".equals(SessionManager.deviceUuid) && !TextUtils.isEmpty(SessionManager.deviceUuid) && !"-1".equals(SessionManager.deviceUuid)) {
+        if (!"null".equals(SessionManager.uuid) && !TextUtils.isEmpty(SessionManager.uuid) && !"-1".equals(SessionManager.uuid)) {
             getP24();
         }
     }
@@ -401,10 +401,10 @@ public class DayStatisticsFragment extends StatisticsFragment {
 
     private void getP24() {
         RealTimePowerBean.Request request = new RealTimePowerBean.Request();
-        request.setUuid(SessionManager.deviceUuid);
-        org.xutils.c.d().a(RepositoryCollection.realTimePowerBean(request, getContext()), new org.xutils.common.Callback.c() {
+        request.setUuid(SessionManager.uuid);
+        org.xutils.x.http().post(RepositoryCollection.realTimePowerBean(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
             @Override
-            public void b(Object result) {
+            public void onSuccess(Object result) {
                 parseRealTimeResponse((String) result);
             }
 
@@ -426,7 +426,7 @@ public class DayStatisticsFragment extends StatisticsFragment {
                         // This fragment exits before the FinishModelEvent is posted for other
                         // listeners.
                         exit();
-                        de.greenrobot.event.c.a().c(new FinishModelEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         RealTimePowerBean bean = new Gson().fromJson(object.toString(), RealTimePowerBean.class);
                         setView(bean);
@@ -440,17 +440,17 @@ public class DayStatisticsFragment extends StatisticsFragment {
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("-day-", "---ex----" + ex.toString());
             }
 
             @Override
-            public void a(org.xutils.common.Callback.CancelledException cex) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });

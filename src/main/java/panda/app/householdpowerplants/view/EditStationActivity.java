@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.elmelin.householdpowerplants.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
   private TextView descriptionView;
   private View goInputView;
   private PoiGeoUtils poiSearcher = PoiGeoUtils.getInstance();
-  private b_2 datePicker;
+  private TimePickerView datePicker;
   private String lbsCountry;
   private String lbsAreaCode;
   private double[] latLng;
@@ -116,10 +116,10 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
       installDate = Calendar.getInstance();
       installDate.setTimeInMillis(station.getInstall_date_raw());
     }
-    datePicker = new b_2.a_2(this, new b_2.b() {
+    datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
       // Picking a date marks the form changed. The date shows as yyyy年MM月dd日 on Chinese devices,
       // otherwise as yyyy-MM-dd.
-      @Override public void a(Date date, View v) {
+      @Override public void onTimeSelect(Date date, View v) {
         titleRightView.setVisibility(View.VISIBLE);
         installDate = Calendar.getInstance();
         installDate.setTime(date);
@@ -129,12 +129,12 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
           connectTimeView.setText(TimeUtil.dateToString(date, "yyyy-MM-dd"));
         }
       }
-    }).a(new boolean[] { true, true, true, false, false, false })
-        .a("", "", "", "", "", "")
-        .a(false)
-        .a(this.getResources().getColor(R.color.colorPrimary))
-        .b(this.getResources().getColor(R.color.colorPrimary))
-        .a((ViewGroup) null).a();
+    }).setType(new boolean[] { true, true, true, false, false, false })
+        .setLabel("", "", "", "", "", "")
+        .isCyclic(false)
+        .setSubmitColor(this.getResources().getColor(R.color.colorPrimary))
+        .setCancelColor(this.getResources().getColor(R.color.colorPrimary))
+        .setDecorView((ViewGroup) null).build();
   }
 
   private void bindListeners() {
@@ -158,9 +158,9 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
       DevUtil.closeImm(this);
       // Reopen the picker on the date already chosen or loaded, when there is one.
       if (installDate != null) {
-        datePicker.a(installDate);
+        datePicker.setDate(installDate);
       }
-      datePicker.e();
+      datePicker.show();
     } else if (v.getId() == locationIcon.getId()) {
       // A missing or unparsable coordinate leaves 0.0 in its slot, so the map opens at (0, 0) when
       // neither parses.
@@ -257,8 +257,8 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
       }
       req.setPs_location(plantLocation);
       req.setDescription(descriptionView.getText().toString().trim());
-      org.xutils.c.d().a(RepositoryCollection.getRequestParams(req, this),
-          new Callback.c() {
+      org.xutils.x.http().post(RepositoryCollection.getRequestParams(req, this),
+          new Callback.CommonCallback() {
             public void onResult(String result) {
               Log.d("getRequestParams", result);
               try {
@@ -274,29 +274,29 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
                     if (jsonObject.has("message")) {
                       DevUtil.showInfo(EditStationActivity.this, jsonObject.optString("message"));
                     } else {
-                      a(null, false);
+                      onError(null, false);
                     }
                   }
                 } else {
-                  a(null, false);
+                  onError(null, false);
                 }
               } catch (JSONException e){
-                a(null, false);
+                onError(null, false);
               }
             }
 
-            @Override public void a(Throwable ex, boolean isOnCallback) {
+            @Override public void onError(Throwable ex, boolean isOnCallback) {
               DevUtil.showInfo(EditStationActivity.this, getString(R.string.AVATAR_ERROR2));
             }
 
-            @Override public void b(Object result) {
+            @Override public void onSuccess(Object result) {
               onResult((String) result);
             }
 
-            @Override public void a(Callback.CancelledException e) {
+            @Override public void onCancelled(Callback.CancelledException e) {
             }
 
-            @Override public void a() {
+            @Override public void onFinished() {
               dismissLoadingDialog();
             }
           });

@@ -156,9 +156,9 @@ public class FaultDetailFragment extends BaseFragment {
         FaultDetail.Request request = new FaultDetail.Request();
         request.setFault_code(fault_code);
 
-        org.xutils.c.d().a(RepositoryCollection.getFaultDetail(request, getContext()), new Callback.c() {
+        org.xutils.x.http().post(RepositoryCollection.getFaultDetail(request, getContext()), new Callback.CommonCallback() {
                     @Override
-                    public void b(Object result) {
+                    public void onSuccess(Object result) {
                         handleResult((String) result);
                     }
 
@@ -174,7 +174,7 @@ public class FaultDetailFragment extends BaseFragment {
                                 intent.putExtra("intent_account", SessionManager.getSavedAccount().getUser_account());
                                 IntentUtil.startActivity(getContext(), intent);
                                 exit();
-                                de.greenrobot.event.c.a().c(new FinishModelEvent());
+                                de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());
                             } else {
                                 Gson gson = new Gson();
                                 // The whole response is parsed. With no result_data nothing is
@@ -190,7 +190,7 @@ public class FaultDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable ex, boolean isOnCallback) {
+                    public void onError(Throwable ex, boolean isOnCallback) {
                         // 无网络或解析数据错误会走这里，完全加载失败
                         Toast.makeText(getContext(), getString(R.string.I18N_COMMON_NET_CANNOT_ACCESS), Toast.LENGTH_SHORT).show();
                         // The top rows keep their empty values; only this text signals the
@@ -199,12 +199,12 @@ public class FaultDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Callback.CancelledException cex) {
+                    public void onCancelled(Callback.CancelledException cex) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         // 不管请求成功、取消或失败，都会最后走到这里来
                         dialog.dismiss();
                     }
@@ -323,13 +323,13 @@ public class FaultDetailFragment extends BaseFragment {
      */
     private class BottomAdapter extends BaseListAdapter<DetailItem> {
         BottomAdapter(Context context, List<DetailItem> list) {
-            this.context = context;
-            this.items = list;
+            this.mContext = context;
+            this.mList = list;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            DetailItem detailItem = items.get(position);
+            DetailItem detailItem = mList.get(position);
             View rootView;
             ViewHolder2 holder;
             if (convertView == null) {
@@ -359,13 +359,13 @@ public class FaultDetailFragment extends BaseFragment {
      */
     private class TopAdapter extends BaseListAdapter<DetailItem> {
         TopAdapter(Context context, ArrayList<DetailItem> list) {
-            this.context = context;
-            this.items = list;
+            this.mContext = context;
+            this.mList = list;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            DetailItem detailItem = items.get(position);
+            DetailItem detailItem = mList.get(position);
             View rootView = LayoutInflater.from(FaultDetailFragment.this.getContext())
                     .inflate(R.layout.item_fault_detail_top, parent, false);
             TextView title = (TextView) rootView.findViewById(R.id.top_title);

@@ -143,25 +143,25 @@ public class FaultListFragment extends BaseFragment {
     public void getAllPsFaultCount() {
         FaultCount.Request request = new FaultCount.Request();
         request.setUser_id(SessionManager.getUserInfo().getSuid()+"");
-        org.xutils.c.d().a(RepositoryCollection.getAllPsFaultCount(request, getActivity()), new Callback.c() {
+        org.xutils.x.http().post(RepositoryCollection.getAllPsFaultCount(request, getActivity()), new Callback.CommonCallback() {
             @Override
-            public void b(Object result) {
+            public void onSuccess(Object result) {
                 handleResult((String) result);
             }
 
             // Failures are ignored; the tabs keep their current counts.
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
             }
 
             @Override
-            public void a(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
@@ -177,7 +177,7 @@ public class FaultListFragment extends BaseFragment {
                         intent.putExtra("intent_account", SessionManager.getSavedAccount().getUser_account());
                         IntentUtil.startActivity(getContext(), intent);
                         exit();
-                        de.greenrobot.event.c.a().c(new FinishModelEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         // A missing result_data gives an empty string, for which Gson returns
                         // null, so the counts are left unchanged.

@@ -167,7 +167,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
         mListView.removeFooterView(mFooterView);
         mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more_foot_view, mListView, false);
         mCloudView = (CloudView) mFooterView.findViewById(R.id.cloud_view);
-        mCloudView.a();
+        mCloudView.startAnimation();
         mFooterText = (TextView) mFooterView.findViewById(panda.android.lib.R.id.text);
     }
 
@@ -200,7 +200,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
         request.setSize(String.valueOf(MAX_SIZE));
         request.setFault_type(mType);
         request.setCurPage(mCurPage);
-        x.http().a(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -222,7 +222,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 .getUser_account());
                         IntentUtil.startActivity(getContext(), intent);
                         exit();
-                        EventBus.getDefault().c(new FinishModelEvent());
+                        EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         QueryFaultList finishCountPo = new Gson().fromJson(
                                 result.optString("result_data"), QueryFaultList.class);

@@ -135,7 +135,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                 request.setUser_id(SessionManager.getUserInfo().getSuid());
             }
             request.setMobile_tel(phone);
-            org.xutils.c.d().a(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback<String>() {
+            org.xutils.x.http().post(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     parseSmsResult(result);

@@ -51,7 +51,7 @@ public class HistoryActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // On destroy the shared selection goes back to "-1" with an empty name.
-        SessionManager.selectedId = "-1";
-        SessionManager.selectedName = "";
+        SessionManager.psKey = "-1";
+        SessionManager.uuid = "";
     }
 }

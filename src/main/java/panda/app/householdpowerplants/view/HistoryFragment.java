@@ -214,9 +214,9 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
 
     @OnClick("btn_share")
     public void share() {
-        com.tbruyelle.rxpermissions.b.a(getActivity())
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new rx.a.b() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity())
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object t) {
                         onPermissionResult((Boolean) t);
@@ -301,7 +301,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
                     it.putExtra("intent_account", SessionManager.getUserInfo().getUser_account());
                     IntentUtil.startActivity(getContext(), it);
                     HistoryFragment.this.exit();
-                    de.greenrobot.event.c.a().c(new FinishModelEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());
                 } else {
                     // The grid is shown only for respCode 0 with a non-empty list. A null result,
                     // another code, or an empty list shows the hint. The "all" entry stays in
@@ -348,7 +348,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
         SessionManager.psKey = adapter.getItem(position).getPs_key();
         SessionManager.uuid = adapter.getItem(position).getUuid();
         popupUtils.dismiss();
-        de.greenrobot.event.c.a().c(new OpenSelectEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new OpenSelectEvent());
 
     }
 

@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
      * Gson into nearWeatherInfo. Bad JSON or a network error leaves the previous value.
      */
     private void getNearWeather() {
-        org.xutils.x.http().a(
+        org.xutils.x.http().post(
                 RepositoryCollection.nearWeather(new WeatherNetResultInfo.Request(), getContext()),
                 new org.xutils.common.Callback.CommonCallback() {
                     @Override

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.xutils.common.Callback;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 import panda.android.lib.base.ui.fragment.BaseFragment;
 import panda.android.lib.base.util.IntentUtil;
@@ -137,7 +137,7 @@ public class LaunchFragment extends BaseFragment {
     }
 
 
-    private org.xutils.common.Callback.b mPost;
+    private org.xutils.common.Callback.Cancelable mPost;
 
     /**
      * Starts from the default base URL. The returned URLs and visitor credentials replace the
@@ -150,11 +150,11 @@ public class LaunchFragment extends BaseFragment {
         LoginURLModel.Request request = new LoginURLModel.Request();
         request.setApi_url(mbase);
 
-        e_2 entity = RepositoryCollection.getLoginURL4X(mbase+"/sungws/AppService",request, getActivity());
+        RequestParams entity = RepositoryCollection.getLoginURL4X(mbase+"/sungws/AppService",request, getActivity());
 
-        mPost = org.xutils.c.d().a(entity, new Callback.c<String>() {
+        mPost = org.xutils.x.http().post(entity, new Callback.CommonCallback<String>() {
             @Override
-            public void b(final String s) {
+            public void onSuccess(final String s) {
                 parseLoginResponse(s);
             }
 
@@ -173,17 +173,17 @@ public class LaunchFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean b) {
 
             }
 
             @Override
-            public void a(Callback.CancelledException e) {
+            public void onCancelled(Callback.CancelledException e) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 // Aims for about 3 s from the request start. A reply after 1200 ms waits 1800 ms
                 // more. After 3 s the delay is negative, and Handler treats that as zero.
                 long now = System.currentTimeMillis();
@@ -199,7 +199,7 @@ public class LaunchFragment extends BaseFragment {
     @Override
     public void onDetach() {
         if (mPost != null) {
-            mPost.a();
+            mPost.cancel();
         }
         super.onDetach();
     }

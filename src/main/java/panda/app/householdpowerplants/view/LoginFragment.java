@@ -310,7 +310,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     final void showPdLockTip() {
-        DialogUtil.showStyledDialog(getActivity(), getString(R.string.security_tip),
+        DialogUtil.showDialog(getActivity(), getString(R.string.security_tip),
                 -1,
                 getString(R.string.pw_lock_tip),
                 getString(R.string.i_know),

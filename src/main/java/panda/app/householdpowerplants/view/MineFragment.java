@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     IntentUtil.startActivity(getContext(), intent);
                     // This fragment exits first, then FinishModelEvent is posted.
                     MineFragment.this.exit();
-                    EventBus.getDefault().c(new FinishModelEvent());
+                    EventBus.getDefault().post(new FinishModelEvent());
                 }
             }
         }.execute();

@@ -195,6 +195,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
      */
     @Override
     public void successCallBack(int regAddr, int regLength, byte[] data) {
+        canclePD();
         // A null or empty payload counts as a failed request. A toast is shown and nothing is
         // parsed.
         if (null == data || data.length == 0) {
@@ -210,7 +211,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
                         break;
                     case 115:
                         RunInfoBeans rib = RunInfoCommands.parseRunInfo(data);
-                        Logger.b(rib.toString());
+                        Logger.d(rib.toString());
                         valueTv.setText(getString(R.string.modbus3) + rib.toString());
                         break;
                 }
@@ -274,7 +275,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
                 switch (regLength) {
                     case 80:
                         List<FaultBean> faultBeanList = FaultCommands.parseFaultData(10, data);
-                        Logger.b(faultBeanList.toString());
+                        Logger.d(faultBeanList.toString());
                         modbusTv.setText(faultBeanList.toString());
                         break;
                 }
@@ -288,7 +289,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
                         break;
                     case 48:
                         UpgradeLogBean upgradeLogBean = UpgradeLogCommands.parseUpgradeLog(data);
-                        Logger.b(upgradeLogBean.toString());
+                        Logger.d(upgradeLogBean.toString());
                         // Appended, so the text lists every entry received so far in this run.
                         upgradeLogBeens.add(upgradeLogBean);
                         modbusTv.setText(upgradeLogBeens.toString());
@@ -323,7 +324,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
                 if (regLength == 12) {
                     int[] arr = ModbusProtocol.parse12YearPower(data);
                     for (int anArr : arr) {
-                        Logger.a(anArr);
+                        Logger.d(anArr);
                     }
                 }
                 break;
@@ -331,7 +332,7 @@ public class ModbusTestFragment extends BaseOperationFragment {
                 if (regLength == 5) {
                     int[] arr = ModbusProtocol.parse5YearPower(data);
                     for (int anArr : arr) {
-                        Logger.a(anArr);
+                        Logger.d(anArr);
                     }
                 }
                 break;

@@ -188,7 +188,7 @@ public class ModifyPwdActivity extends BaseHPActivity implements View.OnClickLis
         modifyPasswordRequest.setNew_password(new_password);
 
         x.http()
-                .a(RepositoryCollection.getRequestParams(modifyPasswordRequest, this), new Callback.CommonCallback() {
+                .post(RepositoryCollection.getRequestParams(modifyPasswordRequest, this), new Callback.CommonCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         parseResult((String) o);

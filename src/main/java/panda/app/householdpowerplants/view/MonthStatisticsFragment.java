@@ -11,7 +11,7 @@ import butterfork.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.CombinedData;
 import com.elmelin.householdpowerplants.R;
 
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class MonthStatisticsFragment extends StatisticsFragment{
     protected void setNullData(TextView v) {
         // A userType of "-1" takes the setDataValueAll path. Every other user type, including
         // null, takes setDataValueOther.
-        boolean bol = "-1".equals(SessionManager.userType);
+        boolean bol = "-1".equals(SessionManager.psKey);
         if(bol){
             setDataValueAll(v,"--", "--", "--");
         } else {
@@ -193,7 +193,7 @@ public class MonthStatisticsFragment extends StatisticsFragment{
 
     @NonNull
     @Override
-    public XAxis configXAxis(j data) {
+    public XAxis configXAxis(CombinedData data) {
         XAxis xAxis = super.configXAxis(data);
         // Asks for about half as many labels as days, e.g. 15 for a 31-day month. The false leaves
         // the chart free to adjust the count.
@@ -289,7 +289,7 @@ public class MonthStatisticsFragment extends StatisticsFragment{
                 calender.setTime(date);
                 refreshTime();
                 mDataType= "2";
-                boolean bol = "-1".equals(SessionManager.userType);
+                boolean bol = "-1".equals(SessionManager.psKey);
                 if(bol){
                     getCompensation();
                 } else {
@@ -302,11 +302,11 @@ public class MonthStatisticsFragment extends StatisticsFragment{
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .a(false)
-                .a(0xFFF47920)
-                .b(0xFFF47920)
+                .isCyclic(false)
+                .setSubmitColor(0xFFF47920)
+                .setCancelColor(0xFFF47920)
                 .setDate(startDate)
-                .setRangeDate(endDate, selectedDate)//起始终止年月日设定
+                .setRangDate(endDate, selectedDate)//起始终止年月日设定
                 .setDecorView(null).build();
     }
 

@@ -103,8 +103,8 @@ public class PicModificationFragment extends BaseFragment {
     //替换图片 rx检测权限并申请
     public void changeImage() {
         RxPermissions.getInstance(getContext())
-                .b(new String[]{Manifest.permission.CAMERA})
-                .a(new Action1<Boolean>() {
+                .request(new String[]{Manifest.permission.CAMERA})
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         onPermissionResult(aBoolean);
@@ -350,7 +350,7 @@ public class PicModificationFragment extends BaseFragment {
                     // This screen exits right after the login screen is started.
                     exit();
                     //发送结束事件
-                    EventBus.getDefault().c(new FinishModelEvent());
+                    EventBus.getDefault().post(new FinishModelEvent());
                     return;
                 }
                 // A non-null result means istemimage was set, because the update call is made only
@@ -360,7 +360,7 @@ public class PicModificationFragment extends BaseFragment {
                     SessionManager.getStationModel().setImageinfo(istemimage);
                     SessionManager.saveStationModel(SessionManager.getStationModel());//本地存储修改后的的图片id urL
                     //发送电站信息变更事件
-                    EventBus.getDefault().c(new StationModelChangeEvent());
+                    EventBus.getDefault().post(new StationModelChangeEvent());
                     //保存到数据库
                     AccountDatabase.saveAccount(SessionManager.getAccountInfo().getUser_account(), SessionManager.getAccountInfo().getUser_password(), istemimage.getPicture_url());//保存新的图片路径
                     DevUtil.showInfo(getContext(), getString(R.string.I18N_COMMON_MODIFY_SUCCESSFUL));//修改成功

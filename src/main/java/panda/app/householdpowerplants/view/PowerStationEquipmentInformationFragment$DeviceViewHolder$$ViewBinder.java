@@ -2,7 +2,7 @@ package panda.app.householdpowerplants.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -11,9 +11,9 @@ import com.elmelin.householdpowerplants.R;
  * time a row creates its holder.
  */
 public class PowerStationEquipmentInformationFragment$DeviceViewHolder$$ViewBinder<T extends panda.app.householdpowerplants.view.PowerStationEquipmentInformationFragment.DeviceViewHolder>
-    implements ButterKnife.ViewBinder<T> {
+    implements ButterFork.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterFork.Finder finder, final T target, Object source) {
     View view;
     // Lookup order does not matter; each view is found independently by its id.
     view = finder.findRequiredView(source, R.id.show_id, "field 'mShowId'");

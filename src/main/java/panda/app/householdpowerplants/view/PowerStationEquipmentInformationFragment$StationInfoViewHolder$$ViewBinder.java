@@ -2,7 +2,7 @@ package panda.app.householdpowerplants.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -11,9 +11,9 @@ import com.elmelin.householdpowerplants.R;
  * included, since the permission check hides it.
  */
 public class PowerStationEquipmentInformationFragment$StationInfoViewHolder$$ViewBinder<T extends panda.app.householdpowerplants.view.PowerStationEquipmentInformationFragment.StationInfoViewHolder>
-    implements ButterKnife.ViewBinder<T> {
+    implements ButterFork.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterFork.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit'");
     target.mTvEdit = finder.castView(view, R.id.tv_edit, "field 'mTvEdit'");

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterfork.Bind;
 import butterfork.OnClick;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.google.gson.Gson;
 import com.elmelin.householdpowerplants.R;
@@ -117,10 +117,10 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
     @Override
     public void onDestroy() {
         if (mPost1 != null) {
-            mPost1.a();
+            mPost1.cancel();
         }
         if (mPost2 != null) {
-            mPost2.a();
+            mPost2.cancel();
         }
         super.onDestroy();
     }
@@ -251,40 +251,40 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
     }
 
     static class StationInfoViewHolder {
-        @butterknife.Bind(R.id.show_ps_name)
+        @Bind("show_ps_name")
         TextView mShowPsName;
-        @butterknife.Bind(R.id.show_design_power)
+        @Bind("show_design_power")
         TextView mShowDesignPower;
-        @butterknife.Bind(R.id.show_location)
+        @Bind("show_location")
         TextView mShowLocation;
-        @butterknife.Bind(R.id.show_install_date)
+        @Bind("show_install_date")
         TextView mShowInstallDate;
-        @butterknife.Bind(R.id.tv_edit)
+        @Bind("tv_edit")
         TextView mTvEdit;
 
         StationInfoViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ButterFork.bind(this, view);
         }
     }
 
     static class DeviceViewHolder {
-        @butterknife.Bind(R.id.show_device_model)
+        @Bind("show_device_model")
         TextView mShowDeviceModel;
-        @butterknife.Bind(R.id.show_device_name)
+        @Bind("show_device_name")
         TextView mShowDeviceName;
-        @butterknife.Bind(R.id.show_device_pro_sn)
+        @Bind("show_device_pro_sn")
         TextView mShowDeviceProSn;
-        @butterknife.Bind(R.id.show_type_name)
+        @Bind("show_type_name")
         TextView mShowTypeName;
-        @butterknife.Bind(R.id.show_status)
+        @Bind("show_status")
         TextView mShowStatus;
-        @butterknife.Bind(R.id.show_id)
+        @Bind("show_id")
         TextView mShowId;
-        @butterknife.Bind(R.id.tv_change)
+        @Bind("tv_change")
         TextView mTvChange;
 
         DeviceViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ButterFork.bind(this, view);
         }
     }
 
@@ -294,7 +294,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         request.setUser_id(SessionManager.getUserInfo().getSuid());
         RequestParams params = RepositoryCollection.getPowerStationForHousehold(request, getActivity());
-        mPost1 = x.http().a(params, new Callback.CommonCallback() {
+        mPost1 = x.http().post(params, new Callback.CommonCallback() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -336,7 +336,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
                         // The fragment exits and FinishModelEvent is posted only after the login
                         // screen has been started.
                         exit();
-                        EventBus.getDefault().c(new FinishModelEvent());
+                        EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         Gson gson = new Gson();
                         PowerStationBean bean = gson.fromJson(jsonObject.toString(), PowerStationBean.class);
@@ -382,7 +382,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         // Only the station id is sent, unlike the station request, which also sends the user id.
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         RequestParams params = RepositoryCollection.queryDeviceListForApp(request, getActivity());
-        mPost2 = x.http().a(params, new Callback.CommonCallback() {
+        mPost2 = x.http().post(params, new Callback.CommonCallback() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -416,7 +416,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
                         intent.putExtra("intent_account", SessionManager.getLoginAccount().getUser_account());
                         IntentUtil.startActivity(getContext(), intent);
                         exit();
-                        EventBus.getDefault().c(new FinishModelEvent());
+                        EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         Gson gson = new Gson();
                         DeviceListModel deviceListModel = gson.fromJson(jsonObject.toString(), DeviceListModel.class);

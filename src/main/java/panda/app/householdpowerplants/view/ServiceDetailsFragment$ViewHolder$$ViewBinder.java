@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -12,8 +12,8 @@ import com.elmelin.householdpowerplants.R;
  * Binds one message row. show_icon is required, so both row layouts must contain it, even though
  * only status 1 rows load an image.
  */
-public class ServiceDetailsFragment$ViewHolder$$ViewBinder<T extends ServiceDetailsFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class ServiceDetailsFragment$ViewHolder$$ViewBinder<T extends ServiceDetailsFragment.ViewHolder> implements ButterFork.ViewBinder<T> {
+  @Override public void bind(final ButterFork.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.show_icon, "field 'mShowIcon'");
     target.mShowIcon = (ImageView) finder.castView(view, R.id.show_icon, "field 'mShowIcon'");

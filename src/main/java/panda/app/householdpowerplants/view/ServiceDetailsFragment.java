@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterfork.Bind;
 import butterfork.OnClick;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elmelin.householdpowerplants.R;
@@ -490,15 +490,15 @@ public class ServiceDetailsFragment extends NetFragment<CustomDetailNetResultInf
 
 
     static class ViewHolder {
-        @butterknife.Bind(R.id.show_icon)
+        @Bind("show_icon")
         ImageView mShowIcon;
-        @butterknife.Bind(R.id.show_content)
+        @Bind("show_content")
         TextView mShowContent;
-        @butterknife.Bind(R.id.show_create_time)
+        @Bind("show_create_time")
         TextView mShowCreateTime;
 
         ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ButterFork.bind(this, view);
         }
     }
 
@@ -553,7 +553,7 @@ public class ServiceDetailsFragment extends NetFragment<CustomDetailNetResultInf
                     // On success the detail is reloaded, and onDisplayResult then switches to the
                     // evaluated state.
                     mNetController.loadNetData();
-                    EventBus.getDefault().c(new RepairModelEvent());
+                    EventBus.getDefault().post(new RepairModelEvent());
                 } else if (result != null) {
                     // A null result shows no toast here beyond the base class handling.
                     Toast.makeText(getContext(), result.getRespDesc(), Toast.LENGTH_SHORT).show();

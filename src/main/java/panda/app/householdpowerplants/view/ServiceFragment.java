@@ -96,7 +96,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
             rLayout_call.setVisibility(View.VISIBLE);
         }
         tv_phone.setText(SessionManager.getUser().getInstaller_phone());
-        String status = SessionManager.getDevice().getStatus();
+        String status = SessionManager.getStation().getStatus();
         // 0 = normal, 1 = fault, 2 = warning, 3 = off
         switch (status) {
             case "1":

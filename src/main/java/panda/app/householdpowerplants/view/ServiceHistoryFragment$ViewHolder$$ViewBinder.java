@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -12,9 +12,9 @@ import com.elmelin.householdpowerplants.R;
  * All seven ids must exist in the item layout, or binding fails. castView also checks that each
  * view has the expected type.
  */
-public class ServiceHistoryFragment$ViewHolder$$ViewBinder<T extends ServiceHistoryFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class ServiceHistoryFragment$ViewHolder$$ViewBinder<T extends ServiceHistoryFragment.ViewHolder> implements ButterFork.ViewBinder<T> {
     @Override
-    public void bind(ButterKnife.Finder finder, T holder, Object source) {
+    public void bind(ButterFork.Finder finder, T holder, Object source) {
         holder.mShowHeader = (View)finder.findRequiredView(source, R.id.show_header, "field 'mShowHeader'");
         holder.mShowFoot = (View)finder.findRequiredView(source, R.id.show_foot, "field 'mShowFoot'");
         holder.mShowDivier = (View)finder.findRequiredView(source, R.id.show_divider, "field 'mShowDivier'");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterfork.Bind;
 import butterfork.OnClick;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -231,23 +231,23 @@ public class ServiceHistoryFragment extends ListNetFragment<RepairModel> {
     }
 
     static class ViewHolder {
-        @butterknife.Bind(R.id.show_header)
+        @Bind("show_header")
         View mShowHeader;
-        @butterknife.Bind(R.id.show_foot)
+        @Bind("show_foot")
         View mShowFoot;
-        @butterknife.Bind(R.id.show_divider)
+        @Bind("show_divider")
         View mShowDivier;
-        @butterknife.Bind(R.id.show_status)
+        @Bind("show_status")
         TextView mShowStatus;
-        @butterknife.Bind(R.id.show_status_icon)
+        @Bind("show_status_icon")
         ImageView mShowStatusIcon;
-        @butterknife.Bind(R.id.show_create_time)
+        @Bind("show_create_time")
         TextView mShowCreateTime;
-        @butterknife.Bind(R.id.show_desc)
+        @Bind("show_desc")
         TextView mShowDesc;
 
         ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ButterFork.bind(this, view);
         }
     }
 }

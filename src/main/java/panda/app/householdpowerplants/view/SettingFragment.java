@@ -168,15 +168,15 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
     private class FunctionAdapter extends BaseListAdapter<FunctionBean> {
         FunctionAdapter(Context context, List<FunctionBean> list) {
             super();
-            this.context = context;
-            this.list = list;
+            this.mContext = context;
+            this.mList = list;
 
 
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final FunctionBean functionBean = list.get(position);
+            final FunctionBean functionBean = mList.get(position);
             MineFragment.ViewHolder2 viewHolder2;
             if (convertView == null){
                 convertView = View.inflate(SettingFragment.this.getContext(), R.layout.mine_item_new, null);

@@ -3,13 +3,13 @@ package panda.app.householdpowerplants.view;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
-public class SoftwareVersionFragment$ViewHolder$$ViewBinder<T extends SoftwareVersionFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class SoftwareVersionFragment$ViewHolder$$ViewBinder<T extends SoftwareVersionFragment.ViewHolder> implements ButterFork.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterFork.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.show_version_name, "field 'mShowVersionName'");
     target.mShowVersionName = finder.castView(view, R.id.show_version_name, "field 'mShowVersionName'");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterfork.Bind;
 import butterfork.OnClick;
 
-import butterknife.ButterKnife;
+import butterfork.ButterFork;
 
 import com.elmelin.householdpowerplants.R;
 
@@ -140,15 +140,15 @@ public class SoftwareVersionFragment extends BaseFragment {
     }
 
     static class ViewHolder {
-        @butterknife.Bind(R.id.show_version_name)
+        @Bind("show_version_name")
         TextView mShowVersionName;
-        @butterknife.Bind(R.id.show_create_time)
+        @Bind("show_create_time")
         TextView mShowCreateTime;
-        @butterknife.Bind(R.id.show_desc)
+        @Bind("show_desc")
         TextView mShowDesc;
 
         ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ButterFork.bind(this, view);
         }
     }
 

@@ -29,8 +29,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
 import com.google.gson.Gson;
 import com.elmelin.householdpowerplants.R;
 
@@ -287,9 +287,9 @@ public abstract class StatisticsFragment extends BaseFragment {
     private void getCompensationResponseBean() {
         // getAll() is started from a(), not from b(). It therefore also runs, with a null bean,
         // when the response was not parsed or the session branch ran.
-        org.xutils.c.d().a(RepositoryCollection.getCompensationResponseBean(new CompensationResponseBean.Request(), getActivity()), new org.xutils.common.Callback.c() {
+        org.xutils.x.http().post(RepositoryCollection.getCompensationResponseBean(new CompensationResponseBean.Request(), getActivity()), new org.xutils.common.Callback.CommonCallback() {
             @Override
-            public void b(Object result) {
+            public void onSuccess(Object result) {
                 parseCompensationResponse((String) result);
             }
 
@@ -320,16 +320,16 @@ public abstract class StatisticsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable ex, boolean b) {
+            public void onError(Throwable ex, boolean b) {
                 Log.e("Statistics", "---ex----" + ex.toString());
             }
 
             @Override
-            public void a(org.xutils.common.Callback.CancelledException e) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException e) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 // Passes the field, so a bean parsed by an earlier call is reused when this
                 // response yields none.
                 getAll(compensationResponseBean);
@@ -505,7 +505,7 @@ public abstract class StatisticsFragment extends BaseFragment {
      * 图形表配置
      */
     public void configChart() {
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         // background color
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setNoDataText(getString(R.string.I18N_COMMON_NO_DATA));
@@ -517,15 +517,15 @@ public abstract class StatisticsFragment extends BaseFragment {
         mChart.setHighlightFullBarEnabled(false);
         // A value tapped on the chart is routed through highlight(), so the chart and lastSelect
         // stay in step with taps on the strip.
-        mChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.c() {
+        mChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry entry, com.github.mikephil.charting.c.d h) {
-                float type = h.a() - 0;
+            public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight h) {
+                float type = h.getX() - 0;
                 highlight((int) type);
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
         });
@@ -536,20 +536,20 @@ public abstract class StatisticsFragment extends BaseFragment {
         mChart.setDrawOrder(new CombinedChart.DrawOrder[]{
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
         });
-        mChart.getLegend().d(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     @NonNull
-    public XAxis configXAxis(j combinedData) {
+    public XAxis configXAxis(CombinedData combinedData) {
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.c(-0.5f);
-        xAxis.e(combinedData.h() + 0.5f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinValue(-0.5f);
+        xAxis.setAxisMaxValue(combinedData.getXMax() + 0.5f);
         // set X number
-        xAxis.a(new com.github.mikephil.charting.b.d() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 String type;
                 if (xAxisValue == null) {
                     type = (int) value + "";
@@ -566,37 +566,37 @@ public abstract class StatisticsFragment extends BaseFragment {
                 return type;
             }
         });
-        xAxis.a(false);
-        xAxis.b(true);
-        xAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         return xAxis;
     }
 
-    private k configYRightAxis(List<Float> list) {
+    private LineData configYRightAxis(List<Float> list) {
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(new com.github.mikephil.charting.b.d() {
+        rightAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // Two decimals with grouping, so 1234.5 is shown as "1,234.50".
                 DecimalFormat df = new DecimalFormat("###,###,###,##0.00");
                 return df.format(value);
             }
         });
-        rightAxis.b(false);
-        rightAxis.a(false);
-        rightAxis.c(0f);
-        rightAxis.e(false);
-        rightAxis.c(true);
-        rightAxis.a(6, true);
-        rightAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinValue(0f);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setCenterAxisLabels(true);
+        rightAxis.setLabelCount(6, true);
+        rightAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         // The axis top is the largest value plus 0.001, or 1 when no value is above 0. For example
         // 12.3 gives 12.301, and all zeros give 1.
         float v1 = getMaxValue(list) * 1;
         float maxValue = v1 > 0 ? (float) (v1 + 0.001) : 1;
-        rightAxis.e(maxValue);
+        rightAxis.setAxisMaxValue(maxValue);
 
         // An empty or null list yields a k with no data set added.
-        k lineData = new k();
+        LineData lineData = new LineData();
         if (list != null && list.size() >= 1) {
             ArrayList<Entry> yVals2 = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
@@ -605,26 +605,26 @@ public abstract class StatisticsFragment extends BaseFragment {
                 yVals2.add(new Entry(0 + j, list.get(j)));
             }
             LineDataSet set = new LineDataSet(yVals2, getString(R.string.earnings) );
-            set.c(getResources().getColor(R.color.income));
-            set.c(false);
-            set.h(getResources().getColor(R.color.income));
-            set.a(LineDataSet.Mode.LINEAR);
-            set.b(true);
-            set.c(1.5f);
-            set.a(10f);
-            set.d(getResources().getColor(R.color.income));
-            set.a(Color.TRANSPARENT);
-            set.a(new com.github.mikephil.charting.b.f() {
+            set.setColor(getResources().getColor(R.color.income));
+            set.setDrawCircles(false);
+            set.setCircleColor(getResources().getColor(R.color.income));
+            set.setMode(LineDataSet.Mode.LINEAR);
+            set.setDrawValues(true);
+            set.setLineWidth(1.5f);
+            set.setValueTextSize(10f);
+            set.setValueTextColor(getResources().getColor(R.color.income));
+            set.setHighLightColor(Color.TRANSPARENT);
+            set.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
                 @Override
-                public String a(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.f.j viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                     // Per-point value text is blanked. Values are shown through the marker
                     // instead.
                     return "";
                 }
             });
-            set.a(false);
-            set.a(YAxis.AxisDependency.RIGHT);
-            lineData.a(set);
+            set.setHighlightEnabled(false);
+            set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            lineData.addDataSet(set);
         }
         return lineData;
     }
@@ -641,47 +641,47 @@ public abstract class StatisticsFragment extends BaseFragment {
         // In the current period, positions after getNowTime() have no data yet, so the highlight
         // is cleared instead.
         if (!("0".equals(mDataType)) && isToday(calender.getTime()) && type > getNowTime()) {
-            mChart.a((com.github.mikephil.charting.c.d[]) null);
+            mChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         } else {
             // Indexes without a bar are ignored.
             if (yVals1.size() > type) {
-                com.github.mikephil.charting.c.d[] h = new com.github.mikephil.charting.c.d[2];
+                com.github.mikephil.charting.highlight.Highlight[] h = new com.github.mikephil.charting.highlight.Highlight[2];
                 BarEntry entry = yVals1.get(type);
                 // Both highlights use the bar's position. They differ only in the value passed to
                 // a().
-                h[0] = new com.github.mikephil.charting.c.d(entry.i(), entry.b(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
-                h[0].a(0);
-                h[1] = new com.github.mikephil.charting.c.d(entry.i(), entry.b(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
-                h[1].a(1);
-                mChart.a(h);
+                h[0] = new com.github.mikephil.charting.highlight.Highlight(entry.getX(), entry.getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
+                h[0].setDataIndex(0);
+                h[1] = new com.github.mikephil.charting.highlight.Highlight(entry.getX(), entry.getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
+                h[1].setDataIndex(1);
+                mChart.highlightValues(h);
             }
         }
     }
 
-    private com.github.mikephil.charting.data.a_2 configYLeftAxis(List<Float> list) {
+    private com.github.mikephil.charting.data.BarData configYLeftAxis(List<Float> list) {
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.a(new com.github.mikephil.charting.b.d() {
+        leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 DecimalFormat df = new DecimalFormat("###,###,###,##0.00");
                 return df.format(value);
             }
         });
-        leftAxis.a(true);
-        leftAxis.e(true);
-        leftAxis.b(true);
-        leftAxis.c(com.github.mikephil.charting.f.a_2.a());
-        leftAxis.c(0f);
-        leftAxis.a(6, true);
-        leftAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         // Same top rule as the right axis: largest value plus 0.001, or 1 when nothing is
         // positive.
         float maxValue = getMaxValue(list);
         float v = 1;
         maxValue = maxValue > 0 ? (float) (maxValue + 0.001) : v;
-        leftAxis.e(maxValue);
+        leftAxis.setAxisMaxValue(maxValue);
 
-        com.github.mikephil.charting.data.a_2 barData;
+        com.github.mikephil.charting.data.BarData barData;
         if (list != null && list.size() >= 1) {
             int i = list.size();
             // Replaced only when data exists. With an empty list, yVals1 keeps the bars of the
@@ -690,30 +690,30 @@ public abstract class StatisticsFragment extends BaseFragment {
             for (int j = 0; j < i; j++) {
                 yVals1.add(new BarEntry(0 + j, list.get(j)));
             }
-            com.github.mikephil.charting.data.b set = new com.github.mikephil.charting.data.b(yVals1, getString(R.string.energy));
-            set.c(getResources().getColor(R.color.colorY));
-            set.d(getResources().getColor(R.color.colorY));
-            set.a(10f);
-            set.a(new com.github.mikephil.charting.b.f() {
+            com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(yVals1, getString(R.string.energy));
+            set.setColor(getResources().getColor(R.color.colorY));
+            set.setValueTextColor(getResources().getColor(R.color.colorY));
+            set.setValueTextSize(10f);
+            set.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
                 @Override
-                public String a(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.f.j viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                     return "";
                 }
             });
-            set.a(getResources().getColor(R.color.energy_highlight));
-            ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<>();
+            set.setHighLightColor(getResources().getColor(R.color.energy_highlight));
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
-            barData = new com.github.mikephil.charting.data.a_2(dataSets);
-            barData.b(10f);
+            barData = new com.github.mikephil.charting.data.BarData(dataSets);
+            barData.setValueTextSize(10f);
             // The value passed to a() depends on the entry count: 0.8 for more than four entries,
             // 0.2 otherwise.
             if (i > 4) {
-                barData.a(0.8f);
+                barData.setBarWidth(0.8f);
             } else {
-                barData.a(0.2f);
+                barData.setBarWidth(0.2f);
             }
         } else {
-            barData = new com.github.mikephil.charting.data.a_2();
+            barData = new com.github.mikephil.charting.data.BarData();
         }
         return barData;
     }
@@ -798,22 +798,22 @@ public abstract class StatisticsFragment extends BaseFragment {
                 incomData.add(0f);
             }
         }
-        j combinedData = new j();
-        combinedData.a(configYLeftAxis(dataLeftColumnhart));
+        CombinedData combinedData = new CombinedData();
+        combinedData.setData(configYLeftAxis(dataLeftColumnhart));
         // The right axis and the income line are added unless income is disabled and psKey is
         // "-1".
         if (DeviceUtils.isIncomeEnabled(getContext())) {
-            mChart.getAxisRight().d(true);
-            combinedData.a(configYRightAxis(incomData));
+            mChart.getAxisRight().setEnabled(true);
+            combinedData.setData(configYRightAxis(incomData));
         } else if ("-1".equals(SessionManager.psKey)) {
-            mChart.getAxisRight().d(false);
+            mChart.getAxisRight().setEnabled(false);
         } else {
-            mChart.getAxisRight().d(true);
-            combinedData.a(configYRightAxis(incomData));
+            mChart.getAxisRight().setEnabled(true);
+            combinedData.setData(configYRightAxis(incomData));
         }
         // When d() reports 0, the empty state is shown and the previous marker and x axis stay
         // untouched.
-        if (combinedData.d() == 0) {
+        if (combinedData.getDataSetCount() == 0) {
             setNoDataChart();
             return;
         }
@@ -826,7 +826,7 @@ public abstract class StatisticsFragment extends BaseFragment {
         mChart.setData(combinedData);
         mChart.setPadding((int) getResources().getDimension(panda.android.lib.R.dimen.x300), 0, 0, 0);
         mChart.invalidate();
-        mChart.a(1000);
+        mChart.animateX(1000);
         // With no earlier choice, the subclass default position is selected on the strip.
         if (lastSelect == null) {
             lastSelect = getDefaultTime();
@@ -877,9 +877,9 @@ public abstract class StatisticsFragment extends BaseFragment {
             request.setPs_key(SessionManager.psKey);
             request.setStart_time_stamp(datetime2 + "000000");
             request.setEnd_time_stamp(datetime2 + "235959");
-            org.xutils.c.d().a(RepositoryCollection.pointMinute(request, getContext()), new org.xutils.common.Callback.c() {
+            org.xutils.x.http().post(RepositoryCollection.pointMinute(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
                 @Override
-                public void b(Object result) {
+                public void onSuccess(Object result) {
                     parseCompensationResponse((String) result);
                 }
 
@@ -926,19 +926,19 @@ public abstract class StatisticsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(Throwable ex, boolean b) {
+                public void onError(Throwable ex, boolean b) {
                     Log.e("--", "---ex---1-" + ex.toString());
                     NetworkErrorHandler.dismissLoading();
                     setNoData();
                 }
 
                 @Override
-                public void a(org.xutils.common.Callback.CancelledException e) {
+                public void onCancelled(org.xutils.common.Callback.CancelledException e) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onFinished() {
                     NetworkErrorHandler.dismissLoading();
 
                 }
@@ -966,9 +966,9 @@ public abstract class StatisticsFragment extends BaseFragment {
             } else {
                 request.setData_type("4");
             }
-            org.xutils.c.d().a(RepositoryCollection.pointOther(request, getContext()), new org.xutils.common.Callback.c() {
+            org.xutils.x.http().post(RepositoryCollection.pointOther(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
                 @Override
-                public void b(Object result) {
+                public void onSuccess(Object result) {
                     parseCompensationResponse((String) result);
                 }
 
@@ -1019,19 +1019,19 @@ public abstract class StatisticsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(Throwable ex, boolean b) {
+                public void onError(Throwable ex, boolean b) {
                     Log.e("--", "---ex--2--" + ex.toString());
                     NetworkErrorHandler.dismissLoading();
                     setNoData();
                 }
 
                 @Override
-                public void a(org.xutils.common.Callback.CancelledException e) {
+                public void onCancelled(org.xutils.common.Callback.CancelledException e) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onFinished() {
                     NetworkErrorHandler.dismissLoading();
                 }
             });

@@ -103,7 +103,7 @@ public class WifiSettingLastFragment extends BaseFragment{
         Intent intent = new Intent(getContext(), LoginActivity.class);
         IntentUtil.startActivity(getContext(),intent);
         exit();
-        EventBus.getDefault().c(new FinishModelEvent());
+        EventBus.getDefault().post(new FinishModelEvent());
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterfork.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.CombinedData;
 import com.elmelin.householdpowerplants.R;
 
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import panda.app.householdpowerplants.utils.UnitConverter;
  */
 public class YearStatisticsFragment extends StatisticsFragment {
 
-	private b_2 pvTime;//时间选择器
+	private TimePickerView pvTime;//时间选择器
     /**
      * Month labels 1 to 12. Their count also sets the x-axis length, so the axis length and the
      * labels stay in step.
@@ -130,7 +130,7 @@ public class YearStatisticsFragment extends StatisticsFragment {
 	@Override
 	protected void setNullData(TextView tv){
 		// Station type "-1" uses the three-value layout. All other types use the two-value layout.
-		if( "-1".equals(SessionManager.stationType) ){
+		if( "-1".equals(SessionManager.psKey) ){
 			setDataValueAll(tv, "--", "--", "--");
 		}else{
 			setDataValueOther(tv, "--", "--");
@@ -186,9 +186,9 @@ public class YearStatisticsFragment extends StatisticsFragment {
 	
 	@NonNull
 	@Override
-	public XAxis configXAxis(j barData) {
+	public XAxis configXAxis(CombinedData barData) {
 		XAxis xAxis = super.configXAxis(barData);  
-		xAxis.a(12,false);
+		xAxis.setLabelCount(12,false);
 		return xAxis;
 	}
 	
@@ -281,9 +281,9 @@ public class YearStatisticsFragment extends StatisticsFragment {
 
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        pvTime = new b_2.a_2(getContext(), new b_2.b() {
+        pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 // A pick replaces the displayed year and reloads. Station type "-1" loads
                 // compensation; other types request months year+"01" through year+"12".
@@ -291,7 +291,7 @@ public class YearStatisticsFragment extends StatisticsFragment {
                 refreshTime();
 
                 mDataType = "1";
-                if( "-1".equals(SessionManager.stationType) ){
+                if( "-1".equals(SessionManager.psKey) ){
                     getCompensation();
                 }else{
                     int year = calender.get(Calendar.YEAR);
@@ -299,15 +299,15 @@ public class YearStatisticsFragment extends StatisticsFragment {
                 }
             }
         })
-                .a(new boolean[]{true, false, false, false, false, false})// 只显示年
-                .a("", "", "", "", "", "") // 设置空字符串以隐藏单位提示   hide label
-                .a(false)// 是否循环滚动
-                .a(0xfff47920)// 设置确定按钮文字颜色
-                .b(0xfff47920)// 设置取消按钮文字颜色
-                .a(selectedDate)// 如果不设置的话，默认是系统时间
-                .a(startDate, endDate)// 起始终止年月日设定
-                .a((ViewGroup) null)
-                .a();
+                .setType(new boolean[]{true, false, false, false, false, false})// 只显示年
+                .setLabel("", "", "", "", "", "") // 设置空字符串以隐藏单位提示   hide label
+                .isCyclic(false)// 是否循环滚动
+                .setSubmitColor(0xfff47920)// 设置确定按钮文字颜色
+                .setCancelColor(0xfff47920)// 设置取消按钮文字颜色
+                .setDate(selectedDate)// 如果不设置的话，默认是系统时间
+                .setRangDate(startDate, endDate)// 起始终止年月日设定
+                .setDecorView((ViewGroup) null)
+                .build();
     }
 
     @OnClick("show_time_interval")
@@ -315,7 +315,7 @@ public class YearStatisticsFragment extends StatisticsFragment {
     	// Rebuilt on every tap so the selection and range follow the current calendar values.
     	initTimePicker();
     	if (pvTime != null){
-    		pvTime.a(view);
+    		pvTime.show(view);
     		
     	}
     }

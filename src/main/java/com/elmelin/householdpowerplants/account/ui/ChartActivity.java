@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import zuo.biao.library.base.BaseActivity;
+import zuo.biao.library.ui.ItemDialog;
 
 /**
  * Chart screen with day, month, year and total tabs. It fetches each report and hands the results
@@ -260,6 +261,9 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.sun_orange_low);
         swipeRefreshLayout.setOnRefreshListener(this::refreshData);
+        // The device is picked here; the pick goes to onActivityResult as request 10 with RESULT_ITEM_ID.
+        tvEquipment.setOnClickListener(view -> new ItemDialog(this, device_nameList.toArray(new String[0]), "选择设备", 10,
+                (requestCode, position, item) -> onActivityResult(requestCode, RESULT_OK, new Intent().putExtra("RESULT_ITEM_ID", position))).show());
     }
 
     /**

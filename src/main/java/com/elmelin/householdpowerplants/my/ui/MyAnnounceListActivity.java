@@ -223,7 +223,6 @@ public class MyAnnounceListActivity extends BaseHttpListActivity<Announce, ListV
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         end();
     }
 

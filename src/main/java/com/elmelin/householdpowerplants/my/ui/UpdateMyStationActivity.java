@@ -160,7 +160,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
             if (detail != null && detail.length == 3) {
                 selectDate = new int[3];
                 for (int i = 0; i < detail.length; i++)
-                    selectDate[i] = Integer.valueOf(detail[i]);
+                    selectDate[i] = Integer.valueOf(detail[i]) - (i == 1 ? 1 : 0);
             }
         }
         tvDate.setText(date);

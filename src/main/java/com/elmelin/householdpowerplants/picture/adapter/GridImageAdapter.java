@@ -77,6 +77,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_CAMERA) {
+            holder.mImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.mImg.setImageResource(android.R.drawable.ic_menu_add);
             holder.mImg.setContentDescription("添加图片");
             holder.mImg.setOnClickListener(v -> {
@@ -98,6 +99,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         });
         LocalMedia media = list.get(position);
         String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
+        holder.mImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.mImg.setContentDescription(path);
         GlideEngine.createGlideEngine().loadImage(context, path, holder.mImg);
         holder.mImg.setOnClickListener(v -> {

@@ -132,6 +132,7 @@ public class MyServiceRecordActivity extends BaseHttpListActivity<OrderBase, Lis
         wwcTip.setSelected(0 == status);
         ywcTip.setSelected(1 == status);
 
+        pageNo = 1;
         getListAsync(0);
     }
 

@@ -109,6 +109,8 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
                 FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
             } else {
                 tv_null.setVisibility(View.VISIBLE);
+                canclePD();
+                refresh.setRefreshing(false);
             }
         } else if (faultPageBean != null && nsrcaddr == faultPageBean.getAddress() && ncount == faultPageBean.getLength()) {
             // Setting the page has to finish before the list is read, so the list request waits

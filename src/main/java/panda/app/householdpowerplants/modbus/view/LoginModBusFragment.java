@@ -45,7 +45,7 @@ public class LoginModBusFragment extends BaseOperationFragment implements TextWa
 
     private AddressBean typeBean;
     private AddressBean pwdBean;
-    private org.xutils.a_2 dbManager;
+    private org.xutils.DbManager dbManager;
     private String pwdInput;
     private boolean isRemember;
 
@@ -116,6 +116,7 @@ public class LoginModBusFragment extends BaseOperationFragment implements TextWa
 
             if("null".equals(passwordStr))
             {
+                canclePD();
                 return;
             }
             if(isRemember){
@@ -123,6 +124,8 @@ public class LoginModBusFragment extends BaseOperationFragment implements TextWa
                     canclePD();
                     IntentUtil.gotoActivity(getActivity(),ModBusMainActivity.class);
                     exit();
+                } else {
+                    canclePD();
                 }
             }else{
                 if(pwdInput.equals(passwordStr)){
@@ -138,7 +141,7 @@ public class LoginModBusFragment extends BaseOperationFragment implements TextWa
                             .string.I18N_COMMON_DETERMINE), new DialogUtil.OnDialogButtonListener() {
 
                         @Override
-                        public void onConfirm(AlertDialog dialog,int buttonID) {
+                        public void onClick(AlertDialog dialog,int buttonID) {
                             dialog.dismiss();
                         }
 

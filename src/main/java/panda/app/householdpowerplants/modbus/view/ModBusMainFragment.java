@@ -74,7 +74,7 @@ public class ModBusMainFragment extends BaseFragment{
                 viewPager.setCurrentItem(2);
                 selecteIndex(2);
                 OprationModelEvent event = new OprationModelEvent();
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class ModBusMainFragment extends BaseFragment{
             getActivity().finish();
             FinishModelEvent event = new FinishModelEvent();
             event.setWHAT(1);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

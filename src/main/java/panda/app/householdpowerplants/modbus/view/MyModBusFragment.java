@@ -91,7 +91,7 @@ public class MyModBusFragment extends BaseFragment implements AdapterView.OnItem
         }else{
             event.setWHAT(1011);
         }
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
     }
 
@@ -102,7 +102,7 @@ public class MyModBusFragment extends BaseFragment implements AdapterView.OnItem
         DialogUtil.showConfirmDialog(getContext(), getString(R.string.logout_tip), new
                 DialogUtil.ConfirmListener() {
             @Override
-            public void onLogoutConfirm(AlertDialog dialog) {
+            public void onConfirm(AlertDialog dialog) {
                 dialog.dismiss();
                 SessionManager.logout();
                 Intent intent = new Intent(getContext(), LoginActivity.class);

@@ -111,7 +111,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
     }
 
     private void setChart() {
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setNoDataText(getString(R.string.I18N_COMMON_NO_DATA));
         mChart.setNoDataTextColor(getResources().getColor(R.color.income));
@@ -126,7 +126,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
             public void onValueSelected(Entry entry, Highlight highlight) {
                 // Bars and line points are placed at x = index, so truncating the x value gives
                 // the item index.
-                highlight((int) highlight.a());
+                highlight((int) highlight.getX());
             }
 
             @Override
@@ -134,7 +134,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
 
             }
         });
-        mChart.getLegend().d(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     public void refreshChart(List<Float> yLeftValues, List<Float> yRightValues, MarkerView markerView) {
@@ -143,7 +143,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
         // indices 0 and 1.
         data.setData(configYLeftAxis(yLeftValues));
         data.setData(configYRightAxis(yRightValues));
-        if (data.d() == 0) {
+        if (data.getDataSetCount() == 0) {
             mChart.setData(null);
             mChart.invalidate();
             return;
@@ -160,7 +160,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
         if (mChart != null) {
             mChart.setData(data);
             mChart.invalidate();
-            mChart.a(1000);
+            mChart.animateX(1000);
         }
     }
 
@@ -180,9 +180,9 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
     public XAxis configXAxis(CombinedData data) {
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.c(-0.5f);
-        xAxis.e(0.5f + data.h());
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinValue(-0.5f);
+        xAxis.setAxisMaxValue(0.5f + data.getXMax());
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -199,18 +199,18 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
             }
 
         });
-        xAxis.a(false);
-        xAxis.b(true);
-        xAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         if (xAxisValue != null && xAxisValue.length > 0) {
             // The count passed is the full label count for "0" and "1", and half for "2" by
             // integer division (31 gives 15); any other type skips the call.
             if ("0".equals(mDataType)) {
-                xAxis.a(xAxisValue.length);
+                xAxis.setLabelCount(xAxisValue.length);
             } else if ("1".equals(mDataType)) {
-                xAxis.a(xAxisValue.length);
+                xAxis.setLabelCount(xAxisValue.length);
             } else if ("2".equals(mDataType)) {
-                xAxis.a(xAxisValue.length / 2);
+                xAxis.setLabelCount(xAxisValue.length / 2);
             }
         }
         return xAxis;
@@ -226,18 +226,18 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
                 return new DecimalFormat("###,###,###,##0.00").format(value);
             }
         });
-        leftAxis.a(true);
-        leftAxis.e(true);
-        leftAxis.b(true);
-        leftAxis.c(com.github.mikephil.charting.f.a_2.a());
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
         float max = getMaxValue(yLeftValues);
         float leftMax = 1f * max;
         // 0.001 is added above the largest value; when the maximum is 0 or less, 1 is used so the
         // axis never gets a zero range.
-        leftAxis.e(leftMax > 0 ? (float) (leftMax + 0.001) : 1f);
-        leftAxis.c(0f);
+        leftAxis.setAxisMaxValue(leftMax > 0 ? (float) (leftMax + 0.001) : 1f);
+        leftAxis.setAxisMinValue(0f);
         leftAxis.setLabelCount(6, true);
-        leftAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         BarData leftData = null;
         // An empty list returns an empty BarData and leaves yVals1 as it was.
         if (yLeftValues != null && yLeftValues.size() >= 1) {
@@ -249,9 +249,9 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
             }
             BarDataSet leftDataSet;
             leftDataSet = new BarDataSet(yVals1, getString(R.string.energy));
-            leftDataSet.c(getResources().getColor(R.color.colorY));
-            leftDataSet.d(getResources().getColor(R.color.colorY));
-            leftDataSet.a(10f);
+            leftDataSet.setColor(getResources().getColor(R.color.colorY));
+            leftDataSet.setValueTextColor(getResources().getColor(R.color.colorY));
+            leftDataSet.setValueTextSize(10f);
             leftDataSet.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -259,16 +259,16 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
                     return "";
                 }
             });
-            leftDataSet.a(getResources().getColor(R.color.energy_highlight));
+            leftDataSet.setHighLightColor(getResources().getColor(R.color.energy_highlight));
             ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(leftDataSet);
             leftData = new BarData(dataSets);
-            leftData.b(10f);
+            leftData.setValueTextSize(10f);
             // More than four bars pass 0.8; four or fewer pass 0.2.
             if (size > 4) {
-                leftData.a(0.8f);
+                leftData.setBarWidth(0.8f);
             } else {
-                leftData.a(0.2f);
+                leftData.setBarWidth(0.2f);
             }
         } else {
             leftData = new BarData();
@@ -284,17 +284,17 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
                 return new DecimalFormat("###,###,###,##0.00").format(value);
             }
         });
-        rightAxis.b(false);
-        rightAxis.a(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
         float max = getMaxValue(yRightValues);
         float RightMax = 1f * max;
         // With no positive value, the right axis uses 0.2 rather than 1.
-        rightAxis.e(RightMax > 0 ? (float) (RightMax + 0.001) : 0.2f);
-        rightAxis.c(0f);
-        rightAxis.e(false);
-        rightAxis.c(true);
+        rightAxis.setAxisMaxValue(RightMax > 0 ? (float) (RightMax + 0.001) : 0.2f);
+        rightAxis.setAxisMinValue(0f);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setCenterAxisLabels(true);
         rightAxis.setLabelCount(6, true);
-        rightAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        rightAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
 
         LineData lineData = new LineData();
         if (yRightValues != null && yRightValues.size() >= 1) {
@@ -304,15 +304,15 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
                 entries.add(new Entry(i, yRightValues.get(i)));
             }
             LineDataSet lineDataSet = new LineDataSet(entries, getString(R.string.earnings));
-            lineDataSet.c(getResources().getColor(R.color.income));
-            lineDataSet.c(false);
-            lineDataSet.h(getResources().getColor(R.color.income));
+            lineDataSet.setColor(getResources().getColor(R.color.income));
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setCircleColor(getResources().getColor(R.color.income));
             lineDataSet.setMode(LineDataSet.Mode.LINEAR);
-            lineDataSet.b(true);
-            lineDataSet.c(1.5f);
-            lineDataSet.a(10f);
-            lineDataSet.d(getResources().getColor(R.color.income));
-            lineDataSet.a(0);
+            lineDataSet.setDrawValues(true);
+            lineDataSet.setLineWidth(1.5f);
+            lineDataSet.setValueTextSize(10f);
+            lineDataSet.setValueTextColor(getResources().getColor(R.color.income));
+            lineDataSet.setHighLightColor(0);
             lineDataSet.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -321,7 +321,7 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
             });
             // The line is scaled on the right axis, independent of the energy bars.
             lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            lineData.a(lineDataSet);
+            lineData.addDataSet(lineDataSet);
         }
         return lineData;
     }
@@ -354,9 +354,9 @@ public abstract class PhotovoltaicBaseFragment extends BaseOperationFragment imp
         // the line point are marked together.
         Highlight[] values = new Highlight[2];
         BarEntry entry = yVals1.get(i);
-        values[0] = new Highlight(entry.i(), entry.b(), 0f, 0f, 0, -1, YAxis.AxisDependency.LEFT);
+        values[0] = new Highlight(entry.getX(), entry.getY(), 0f, 0f, 0, -1, YAxis.AxisDependency.LEFT);
         values[0].setDataIndex(0);
-        values[1] = new Highlight(entry.i(), entry.b(), 0f, 0f, 0, -1, YAxis.AxisDependency.LEFT);
+        values[1] = new Highlight(entry.getX(), entry.getY(), 0f, 0f, 0, -1, YAxis.AxisDependency.LEFT);
         values[1].setDataIndex(1);
         mChart.highlightValues(values);
     }

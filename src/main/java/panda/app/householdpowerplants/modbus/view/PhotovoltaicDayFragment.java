@@ -105,7 +105,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     public View onCreateView(LayoutInflater Inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(Inflater, container, savedInstanceState);
         // Paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         dbManager = AddressQueryUtils.getDbManager();
         formatBean = getFormatBean();
         refresh.setProgressBackgroundColor(R.color.colorWhite);
@@ -146,7 +146,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     protected void setTimeInterval(int i) {
         // Reads getFormatBean() again rather than the cached formatBean.
         String items[] = getFormatBean().getTimeIntervals();
-        if (i >= 0 && items.length >= i) {
+        if (i >= 0 && items.length > i) {
             show_time_interval.setText(items[i]);
         }
     }
@@ -163,7 +163,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     }
 
     private void setChart() {
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setNoDataText(getString(R.string.I18N_COMMON_NO_DATA));
         mChart.setNoDataTextColor(getResources().getColor(R.color.income));
@@ -176,12 +176,12 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         mChart.setDoubleTapToZoomEnabled(false);
 
 
-        mChart.getAxisRight().d(false);
+        mChart.getAxisRight().setEnabled(false);
 
         mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                highlight((int) h.a());
+                highlight((int) h.getX());
             }
 
             @Override
@@ -191,7 +191,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         });
 
         Legend l = mChart.getLegend();
-        l.d(false);
+        l.setEnabled(false);
     }
 
     @Override
@@ -242,9 +242,9 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         CombinedData data = new CombinedData();
         LineData lineData = configYLeftAxis(currentValue);
         data.setData(lineData);
-        mChart.getAxisRight().d(false);
+        mChart.getAxisRight().setEnabled(false);
         // An empty result clears the chart so the no-data text is shown instead of old lines.
-        if (data.d() == 0) {
+        if (data.getDataSetCount() == 0) {
             mChart.setData(null);
             mChart.invalidate();
         } else {
@@ -258,7 +258,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
             if (mChart != null) {
                 mChart.setData(data);
                 mChart.invalidate();
-                mChart.a(1000);
+                mChart.animateX(1000);
             }
         }
     }
@@ -268,7 +268,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.a(1f);
+        xAxis.setGranularity(1f);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -288,9 +288,9 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
             }
         });
 
-        xAxis.a(false);
-        xAxis.b(true);
-        xAxis.c(getResources().getColor(R.color.text_color_normal_1));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color_normal_1));
         return xAxis;
     }
 
@@ -306,16 +306,16 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
             }
 
         });
-        axisLeft.a(true);
-        axisLeft.b(true);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setDrawAxisLine(true);
         // Peak plus 0.001 is passed, e.g. 1500 gives 1500.001; a peak of 0 or below falls back to
         // 1 so the range is never zero.
         float maxYValue = 1.0f * PhotovoltaicBaseFragment.getMaxValue(currentValue);
-        axisLeft.e(maxYValue > 0 ? (float) (maxYValue + 0.001) : 1f);
-        axisLeft.c(0f);
-        axisLeft.e(false);
+        axisLeft.setAxisMaxValue(maxYValue > 0 ? (float) (maxYValue + 0.001) : 1f);
+        axisLeft.setAxisMinValue(0f);
+        axisLeft.setDrawZeroLine(false);
         axisLeft.setLabelCount(6, true);
-        axisLeft.c(getResources().getColor(R.color.text_color_normal_1));
+        axisLeft.setTextColor(getResources().getColor(R.color.text_color_normal_1));
 
         LineData lineData = new LineData();
         // A null or empty list returns empty LineData and leaves entries from the previous load
@@ -328,14 +328,14 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
             }
 
             LineDataSet set1 = new LineDataSet(entries, getString(R.string.I18N_COMMON_NORMAL_POWER));
-            set1.c(getResources().getColor(R.color.income));
-            set1.c(1f);
-            set1.c(false);
-            set1.h(getResources().getColor(R.color.income));
+            set1.setColor(getResources().getColor(R.color.income));
+            set1.setLineWidth(1f);
+            set1.setDrawCircles(false);
+            set1.setCircleColor(getResources().getColor(R.color.income));
             set1.setMode(LineDataSet.Mode.LINEAR);
-            set1.b(true);
-            set1.a(10f);
-            set1.d(getResources().getColor(R.color.income));
+            set1.setDrawValues(true);
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(getResources().getColor(R.color.income));
             // Every point gets an empty string, so no value text is drawn at the points.
             set1.setValueFormatter(new IValueFormatter() {
                 @Override
@@ -343,10 +343,10 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
                     return "";
                 }
             });
-            set1.d(true);
-            set1.a(0);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            lineData.a(set1);
+            lineData.addDataSet(set1);
         }
         return lineData;
     }
@@ -382,8 +382,8 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
             lastSelect = mH;
             // Built from the entry's own x and y on data set 0, the only set added in
             // configYLeftAxis.
-            Highlight h = new Highlight(entries.get(mH).i(), entries.get(mH).b(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
-            h.a(0);
+            Highlight h = new Highlight(entries.get(mH).getX(), entries.get(mH).getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
+            h.setDataIndex(0);
             mChart.highlightValues(new Highlight[]{h});
         }
     }
@@ -436,6 +436,6 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

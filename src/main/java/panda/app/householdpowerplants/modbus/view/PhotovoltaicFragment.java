@@ -167,6 +167,8 @@ public class PhotovoltaicFragment extends BaseOperationFragment implements Handl
                     SessionManager.ratedPower = bean.getRated_output();
                 }
 
+                SessionManager.installedPower = SessionManager.ratedPower;
+                SessionManager.price = SessionManager.ratedPower;
                 SessionManager.currentPower = bean.getCurrentPower();
                 // 202: new run data for the chart
                 Message msg = Message.obtain();

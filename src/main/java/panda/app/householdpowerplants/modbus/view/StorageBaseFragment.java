@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterfork.Bind;
 import butterfork.OnClick;
 
-import com.github.mikephil.charting.b.d;
-import com.github.mikephil.charting.b.g;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
@@ -148,7 +148,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
     protected abstract String[] getXAxisValue();
 
     private void setChart() {
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setNoDataText(getString(R.string.I18N_COMMON_NO_DATA));
         mChart.setScaleEnabled(false);
 
@@ -156,25 +156,25 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         mChart.setDrawBarShadow(false);
         mChart.setDrawGridBackground(false);
 
-        mChart.getAxisRight().d(false);
-        mChart.getLegend().d(false);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getLegend().setEnabled(false);
 
         final XAxis xAxis = mChart.getXAxis();
-        xAxis.a(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.c(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
         // The formatter maps a value to a label only inside [0, count). With 7 labels, values 0 to
         // 6 get their entries and anything else gets "".
         final int count = xValue.length;
 
-        xAxis.e(count);
-        xAxis.a(count);
+        xAxis.setAxisMaxValue(count);
+        xAxis.setLabelCount(count);
 
-        xAxis.a(new d() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 if ((int) value < 0 || (int) value >= count) {
                     return "";
                 }
@@ -183,21 +183,21 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         });
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.c(0f);
-        leftAxis.a(new d() {
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // Two decimals with grouping. Under a comma-grouping locale, 1234.5 shows as
                 // 1,234.50.
                 DecimalFormat mFormat = new DecimalFormat("###,###,###,##0.00");
                 return mFormat.format(value);
             }
         });
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
 
-        leftAxis.i(35f);
-        leftAxis.b(true);
+        leftAxis.setSpaceTop(35f);
+        leftAxis.setDrawAxisLine(true);
 
     }
 
@@ -242,46 +242,46 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         /**
          * 取yMax四舍五入的整数为主刻度
          */
-        mChart.getAxisLeft().e((float) Math.rint(yMax + 0.5));
-        com.github.mikephil.charting.data.b set1;
-        com.github.mikephil.charting.data.b set2;
-        com.github.mikephil.charting.data.b set3;
-        com.github.mikephil.charting.data.b set4;
+        mChart.getAxisLeft().setAxisMaxValue((float) Math.rint(yMax + 0.5));
+        com.github.mikephil.charting.data.BarDataSet set1;
+        com.github.mikephil.charting.data.BarDataSet set2;
+        com.github.mikephil.charting.data.BarDataSet set3;
+        com.github.mikephil.charting.data.BarDataSet set4;
 
-        set1 = new com.github.mikephil.charting.data.b(yValues1, "Company A");
-        set1.c(ContextCompat.getColor(getContext(), R.color.bu1_2));
+        set1 = new com.github.mikephil.charting.data.BarDataSet(yValues1, "Company A");
+        set1.setColor(ContextCompat.getColor(getContext(), R.color.bu1_2));
 
-        set2 = new com.github.mikephil.charting.data.b(yValues2, "Company B");
-        set2.c(ContextCompat.getColor(getContext(), R.color.bu2_2));
+        set2 = new com.github.mikephil.charting.data.BarDataSet(yValues2, "Company B");
+        set2.setColor(ContextCompat.getColor(getContext(), R.color.bu2_2));
 
-        set3 = new com.github.mikephil.charting.data.b(yValues3, "Company C");
-        set3.c(ContextCompat.getColor(getContext(), R.color.bu3_2));
+        set3 = new com.github.mikephil.charting.data.BarDataSet(yValues3, "Company C");
+        set3.setColor(ContextCompat.getColor(getContext(), R.color.bu3_2));
 
-        set4 = new com.github.mikephil.charting.data.b(yValues4, "Company D");
-        set4.c(ContextCompat.getColor(getContext(), R.color.bu4_2));
+        set4 = new com.github.mikephil.charting.data.BarDataSet(yValues4, "Company D");
+        set4.setColor(ContextCompat.getColor(getContext(), R.color.bu4_2));
 
-        set1.b(false);
-        set2.b(false);
-        set3.b(false);
-        set4.b(false);
+        set1.setDrawValues(false);
+        set2.setDrawValues(false);
+        set3.setDrawValues(false);
+        set4.setDrawValues(false);
 
         // size counts the selected series, and the bar width is derived from it.
         int size = 0;
         ChartDataGroup cds = new ChartDataGroup();
         if (sun_energy_btn.isSelected()) {
-            cds.a(set1);
+            cds.addDataSet(set1);
             size++;
         }
         if (home_use_btn.isSelected()) {
-            cds.a(set2);
+            cds.addDataSet(set2);
             size++;
         }
         if (online_btn.isSelected()) {
-            cds.a(set3);
+            cds.addDataSet(set3);
             size++;
         }
         if (out_btn.isSelected()) {
-            cds.a(set4);
+            cds.addDataSet(set4);
             size++;
         }
         // Each group spans exactly one x unit: size × (bar_width + bar_space) + group_space = 1.
@@ -300,15 +300,15 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         final float bar_space = 0.03f;
         // bar width
         final float bar_width = (1 - Total_space) / size - bar_space;
-        cds.a(new g());
+        cds.setValueFormatter(new LargeValueFormatter());
         // With no rows, or no set added, the chart is cleared. The refresh spinner is stopped only
         // on the data path.
-        if (cds.d() != 0 && !isNoData) {
+        if (cds.getDataSetCount() != 0 && !isNoData) {
             markerView.setChartView(mChart); // For bounds control
             mChart.setMarker(markerView); // Set the marker to the chart
             mChart.setData(cds);
-            mChart.getBarData().a(bar_width);
-            mChart.a(0, group_space, bar_space);
+            mChart.getBarData().setBarWidth(bar_width);
+            mChart.groupBars(0, group_space, bar_space);
             mChart.postInvalidate();
             if (refresh.isRefreshing()) {
                 refresh.setRefreshing(false);
@@ -389,7 +389,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         // The marker is dropped before the series change. refreshList sets a new one only when
         // there are rows to draw.
         mChart.setMarker(null);
-        mChart.a((com.github.mikephil.charting.c.d[]) null);
+        mChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         Button btn = (Button) v;
         // Each press flips a single series, so all four can end up off.
         btn.setSelected(!btn.isSelected());

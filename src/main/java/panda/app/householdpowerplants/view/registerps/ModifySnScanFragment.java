@@ -10,7 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.zxing.h;
+import com.google.zxing.Result;
 import com.elmelin.householdpowerplants.R;
 
 import java.util.Locale;
@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 import panda.android.lib.base.util.IntentUtil;
 import panda.app.householdpowerplants.control.FinishModelEvent;
@@ -41,10 +41,10 @@ public class ModifySnScanFragment extends ZBScanFragment {
     }
 
     @Override
-    public void handleResult(h result) {
+    public void handleResult(Result result) {
         // The QR text is parsed once for "sn" and again for "pwd". Either value is null when the
         // code lacks that key.
-        String s = result.a();
+        String s = result.getText();
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
         final String sn = (String) QrContentParser.parse(s).get("sn");
@@ -57,7 +57,7 @@ public class ModifySnScanFragment extends ZBScanFragment {
                 getString(R.string.not_change), R.color.alertview_btn_weak,
                 getString(R.string.change), new DialogUtil.OnDialogButtonListener() {
                     @Override
-                    public void onButtonClick(AlertDialog dialog, int position) {
+                    public void onClick(AlertDialog dialog, int position) {
                         // Position 0 resumes scanning, and position 1 checks on the server that
                         // the scanned serial exists. The dialog closes in both cases.
                         if (position == 0) {
@@ -87,12 +87,12 @@ public class ModifySnScanFragment extends ZBScanFragment {
         request.setPs_id(SessionManager.getCurrentStation().getPs_id());
         // The server receives old and new serials in one field, e.g. "A1,B2".
         request.setSn_modify(String.format(Locale.getDefault(), "%1s,%2s", old_sn, sn));
-        e_2 params = RepositoryCollection
+        RequestParams params = RepositoryCollection
                 .updatePowerStationForHousehold(request, getActivity());
 
-       org.xutils.c.d().a(params, new Callback.c() {
+       org.xutils.x.http().post(params, new Callback.CommonCallback() {
             @Override
-            public void b(Object response) {
+            public void onSuccess(Object response) {
                 parseResponse((String) response);
             }
 
@@ -110,7 +110,7 @@ public class ModifySnScanFragment extends ZBScanFragment {
                                 ,SessionManager.getCurrentUser().getUser_account());//向登录页传过去当前用户账号
                         IntentUtil.startActivity(getContext(), i);
                         exit();
-                        de.greenrobot.event.c.a().c(new FinishModelEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());
                     } else {
                         // Flag "1" shows the success dialog. Any other flag shows a failure dialog
                         // with the server message.
@@ -133,17 +133,17 @@ public class ModifySnScanFragment extends ZBScanFragment {
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // A network failure only shows a toast and leaves the user on this screen.
                 Toast.makeText(getContext(), getString(R.string.I18N_COMMON_NET_CANNOT_ACCESS), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 // The only place the loading dialog is dismissed.
                 loadingDialog.dismiss();
             }
@@ -159,7 +159,7 @@ public class ModifySnScanFragment extends ZBScanFragment {
                 getString(R.string.I18N_COMMON_DETERMINE),
                 new DialogUtil.OnDialogButtonListener() {
                     @Override
-                    public void onButtonClick(AlertDialog dialog, int position) {
+                    public void onClick(AlertDialog dialog, int position) {
                         dialog.dismiss();
                         if (success)
                             getActivity().finish();

@@ -46,7 +46,7 @@ import panda.app.householdpowerplants.map.activity.LocationMapActivity;
 import panda.app.householdpowerplants.map.listener.MapEventListener;
 import panda.app.householdpowerplants.map.bean.GeoAddress;
 import panda.app.householdpowerplants.map.bean.MapType;
-import panda.app.householdpowerplants.map.utils.PoiGeoUtils;
+import panda.app.householdpowerplants.map.search.PoiGeoUtils;
 import panda.app.householdpowerplants.map.utils.json.GsonHelper;
 import panda.app.householdpowerplants.map.fragment.SupportHybridMapFragment;
 import panda.app.householdpowerplants.model.registerps.CoordinateBean;
@@ -131,7 +131,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 	String et_east_longitude_second;
 	private SupportHybridMapFragment mLocationMap;   // 地图对象
 	private PoiGeoUtils mPoiGeoUtils = PoiGeoUtils.getInstance();   // 地址与经纬度转换工具
-	private com.tengpangzhi.cloudview.a_2 progressDialog;
+	private com.tengpangzhi.cloudview.LoadingDialog progressDialog;
 	private List<TimeZonePo> mTimezones;
 	private List<CountryPo>  mCountrys;
 	private Animation flashAnimation = new AlphaAnimation(1.f, 0.f);  // 透明度从1渐变到0，用于闪烁
@@ -298,7 +298,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 				}
 			}
 		};
-		com.tbruyelle.rxpermissions.b.a(activity).b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).a(action1);
+		com.tbruyelle.rxpermissions.RxPermissions.getInstance(activity).request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(action1);
 	}
 
 	@OnClick("btn_goback")
@@ -409,12 +409,6 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 	 * 数据的最后处理，【注册电站】的功能委托给Model
 	 */
 	private void dealDataToRegisterPs() {
-		// 按度分秒格式解析经 度
-		setGpsLongitude(String.valueOf(mLon), CoordinateFormat.DEGREE);
-		// 按度分秒格式解析纬 度
-		setGpsLatitude(String.valueOf(mLat), CoordinateFormat.DEGREE); // 以上两行是赋值给UI数据的，第一个参数是坐标值，第二个是格式类型
-		// The DEGREE parse above assigns only the parts it yields. Any part it does not yield
-		// keeps the value from the PIPE conversion in onkeyToRegisterPs.
 		String                 station_name             = etPsName.getText().toString();
 		// Formatted like "31°48′0″". The raw decimal values are sent separately as the *_geo
 		// fields.
@@ -436,8 +430,6 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 		// match.
 		String country        = mCountrys.get(mSspCountry.getSelectedItemPosition()).getID();
 		String                   timeZoneId      = mTimezones.get(mSspTimezone.getSelectedItemPosition()).getTimezone_id();
-		// This id also picks the login name after success: id 1 uses the phone number, any other
-		// id uses the email.
 		final int                timeZone        = mTimezones.get(mSspTimezone.getSelectedItemPosition()).getId();
 		registerPsModel.registerPs(activity, null, station_name, station_address, plantType, gps_longitude_geo, gps_latitude_geo, longitude
 				, gps_latitude, null, areaCode, areaNamePinyin, countryName, null, null, null, service_phone, null, null, sn_code, null, safety_code
@@ -446,7 +438,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 					public void onSuccess(RegisterPsBean registerPsBean) {
 						// The fields are read again at success time, so LoginActivity gets
 						// whatever they hold when the response arrives.
-						String Login_usr = (timeZone == 1) ? etPhoneNum.getText().toString().trim() : etEmail.getText().toString().trim(); // 注册用户名
+						String Login_usr = (iv_phone.getVisibility() == View.VISIBLE) ? etPhoneNum.getText().toString().trim() : etEmail.getText().toString().trim(); // 注册用户名
 						String Login_pwd = etPassword.getText().toString().trim(); // 注册密码
 						String sn        = etSn.getText().toString().trim();       // 注册SN号
 						// 启动登录Activity
@@ -467,11 +459,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 
 	// ------以下区域为Activity回调式地图坐标的方法集合------
 	public void refreshMapData(Intent data) {
-		// Each extra is applied only if present. "latlng" is read as [lat, lon], the order
-		// handleLocate sends.
-		if (data.hasExtra("ps_address")) {
-			this.mAddress = data.getStringExtra("ps_address");
-		}
+		// "latlng" is read as [lat, lon], the order handleLocate sends.
 		if (data.hasExtra("latlng")) {
 			double[] ints = data.getDoubleArrayExtra("latlng");
 			mLat = ints[0];
@@ -480,7 +468,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 		// 地址处理（包括省/市/区域等属性的具体赋值）
 		mPoiGeoUtils.setPoiSearchListener(this);
 		// Reverse geocoding runs only when both axes are non-zero, and its result replaces
-		// mAddress even if "ps_address" was given. The dialog shown here is dismissed in onFinish.
+		// mAddress. The dialog shown here is dismissed in onFinish.
 		if (0 != mLat && 0 != mLon) {
 			showBeginUI(getString(R.string.I18N_COMMON_IS_SEARCHING_POSITION));
 			mPoiGeoUtils.searchAddress(getContext(), mLat, mLon);  // 通过经纬度获取地址信息
@@ -618,7 +606,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 		}
 		// The previous dialog is dismissed first because this field is then overwritten. Otherwise
 		// the old dialog could stay on screen with no reference left to close it.
-		progressDialog = new com.tengpangzhi.cloudview.a_2(getContext(), show);
+		progressDialog = new com.tengpangzhi.cloudview.LoadingDialog(getContext(), show);
 		progressDialog.show();
 	}
 

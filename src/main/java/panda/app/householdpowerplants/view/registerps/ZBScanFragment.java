@@ -125,8 +125,8 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
         // Requested on every onStart, so returning to the fragment asks again. Only a denial
         // triggers any action.
         RxPermissions.getInstance(context)
-            .b(new String[]{Manifest.permission.CAMERA})
-            .a(new Action1<Boolean>() {
+            .request(new String[]{Manifest.permission.CAMERA})
+            .subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     handlePermission(aBoolean);
@@ -145,12 +145,12 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
         super.onResume();
         // The result handler is registered again on every resume.
         mScannerView.setResultHandler(this);
-        mScannerView.a();
+        mScannerView.startCamera();
     }
 
     @Override
     public void onPause() {
-        mScannerView.b();
+        mScannerView.stopCamera();
         super.onPause();
     }
 
@@ -183,7 +183,7 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
 
     @Override
     public void handleResult(Result result) {
-        String resultInfo = result.a();
+        String resultInfo = result.getText();
         /**
          * 震动效果
          */
@@ -201,11 +201,11 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
                 getString(R.string.I18N_COMMON_PROMPT),
                 String.format(getString(R.string.I18N_COMMON_SURE_IS_DEVICE), info_sn), new DialogUtil.OnDialogButtonListener() {
                     @Override
-                    public void onButtonClick(AlertDialog alertDialog, int buttonId) {
+                    public void onClick(AlertDialog alertDialog, int buttonId) {
                         // Button 0 passes this fragment back to the scanner. Button 1 checks the
                         // parsed SN with the scanned password. The dialog is dismissed either way.
                         if (buttonId == 0) {
-                            mScannerView.a(ZBScanFragment.this);
+                            mScannerView.resumeCameraPreview(ZBScanFragment.this);
                         }
                         if (buttonId == 1) {
                             snIsExistNet(info_sn, info_password);
@@ -220,9 +220,9 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
                 getString(R.string.I18N_COMMON_PROMPT),
                 message, new DialogUtil.OnDialogButtonListener() {
                     @Override
-                    public void onButtonClick(AlertDialog alertDialog, int buttonId) {
+                    public void onClick(AlertDialog alertDialog, int buttonId) {
                         if (buttonId == 0) {
-                            mScannerView.a(ZBScanFragment.this);
+                            mScannerView.resumeCameraPreview(ZBScanFragment.this);
                         }
                         if (buttonId == 1) {
                             handleInput();
@@ -239,7 +239,7 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
     @OnClick("tvHandleInput")
     public void handleInput() {
         // The scanner call comes first, before the input dialog is built.
-        mScannerView.b();
+        mScannerView.stopCamera();
         final AlertDialog dialog = DialogUtil.createInputDialog(getActivity(),
             getString(R.string.input_handle),
             getString(R.string.connect_password_remark));
@@ -293,7 +293,7 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
             public void onClick(View v) {
                 dialog.dismiss();
                 mScannerView.setResultHandler(ZBScanFragment.this);
-                mScannerView.a();
+                mScannerView.startCamera();
             }
         });
         confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
                     // The scanner is resumed right away, without waiting for the network check. A
                     // later onSnExist finishes the activity anyway.
                     mScannerView.setResultHandler(ZBScanFragment.this);
-                    mScannerView.a();
+                    mScannerView.startCamera();
                 } else {
                     DevUtil.showInfo(context, getString(R.string.sn_is_not_empty));
                 }
@@ -353,7 +353,7 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
     }
 
     protected void resumeCameraPreview() {
-        mScannerView.a(this);
+        mScannerView.resumeCameraPreview(this);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting (MPAndroidChart), not served: only the members this app calls.
+// Stand-in for MPAndroidChart (not served): only the members the app and the older version call.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -7,13 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-/** A view drawn at a highlighted chart value; its layout comes from the given resource. */
-public class MarkerView extends RelativeLayout {
-    private final MPPointF offset = new MPPointF();
+import java.lang.ref.WeakReference;
+
+/** A view shown at a highlighted chart value; its layout comes from the given resource. */
+public class MarkerView extends RelativeLayout implements IMarker {
+    private final MPPointF offset = new MPPointF(0f, 0f);
+    private WeakReference<Chart> chartView;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -23,12 +27,23 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** Subclasses fill their views from the entry, then call this to re-measure. */
+    @Override
     public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();
     }
 
+    @Override
     public MPPointF getOffset() {
         return offset;
+    }
+
+    /** The chart this marker keeps itself inside of. */
+    public void setChartView(Chart chart) {
+        chartView = new WeakReference<>(chart);
+    }
+
+    public Chart getChartView() {
+        return chartView == null ? null : chartView.get();
     }
 
     private void measureAndLayout() {

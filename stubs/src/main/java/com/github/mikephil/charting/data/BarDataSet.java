@@ -1,9 +1,11 @@
-// Stand-in for MPAndroidChart (a renderer, not served): holds the data it is given.
+// Stand-in for MPAndroidChart (not served): only the members the app and the older version call.
 package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.List;
 
-public class BarDataSet extends DataSet<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
     }

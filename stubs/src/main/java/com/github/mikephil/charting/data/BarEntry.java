@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (a renderer, not served): holds the data it is given.
+// Stand-in for MPAndroidChart (not served): only the members the app and the older version call.
 package com.github.mikephil.charting.data;
 
 public class BarEntry extends Entry {

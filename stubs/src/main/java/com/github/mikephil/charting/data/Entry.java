@@ -1,9 +1,10 @@
-// Stand-in for com.github.mikephil.charting (MPAndroidChart), not served: only the members this app calls.
+// Stand-in for MPAndroidChart (not served): only the members the app and the older version call.
 package com.github.mikephil.charting.data;
 
+/** One value: x (its slot) and y. */
 public class Entry {
-    private final float x;
-    private final float y;
+    private float x;
+    private float y;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -12,6 +13,11 @@ public class Entry {
 
     public float getX() {
         return x;
+    }
+
+    /** Moved by BarData.groupBars. */
+    public void setX(float x) {
+        this.x = x;
     }
 
     public float getY() {

@@ -1,15 +1,19 @@
-// Stand-in for MPAndroidChart (a renderer, not served): holds the data it is given.
+// Stand-in for MPAndroidChart (not served): only the members the app and the older version call.
 package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-/** The real class holds ILineDataSet; here the data set class itself. */
-public class LineData extends ChartData<LineDataSet> {
-    public LineData(LineDataSet... dataSets) {
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData() {
+    }
+
+    public LineData(ILineDataSet... dataSets) {
         super(dataSets);
     }
 
-    public LineData(List<LineDataSet> dataSets) {
+    public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
     }
 }

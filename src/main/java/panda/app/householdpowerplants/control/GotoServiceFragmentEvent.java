@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.control;
+
+/** EventBus event: the main screen is to show its Service tab. */
+public class GotoServiceFragmentEvent {
+}

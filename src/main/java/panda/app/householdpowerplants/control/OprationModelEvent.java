@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.control;
+
+/** EventBus event: the operation tab was opened. */
+public class OprationModelEvent {
+}

@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.control;
+
+/** EventBus event: the station in the session (e.g. its picture) changed. */
+public class StationModelChangeEvent {
+}

@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.modbus.commands;
+
+/** The name the Modbus test screen uses. */
+public class BasicInfoCommands extends panda.app.householdpowerplants.modbus.protocol.BasicInfoCommands {
+}

@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.modbus.commands;
+
+/** The name the Modbus test screen uses. */
+public class ModbusProtocol extends panda.app.householdpowerplants.modbus.protocol.ModbusProtocol {
+}

@@ -1,0 +1,5 @@
+package panda.app.householdpowerplants.utils;
+
+/** The registration scanner's name for {@link QrContentParser}: same forms, same "sn"/"pwd" keys. */
+public class ScanInfoParser extends QrContentParser {
+}

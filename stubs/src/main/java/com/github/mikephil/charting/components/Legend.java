@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served): only the members the older version calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
