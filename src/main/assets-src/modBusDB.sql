@@ -1,6 +1,7 @@
 -- modBusDB.db, the register map and device types the Modbus screens look up (utils.AddressQueryUtils).
 -- build/prepare-android.sh builds it into <target>/assets/modBusDB.db; see /tmp/modbus-db.md for the schema.
 -- address: addr = 0-based start register, len = register count, fc = 3 holding / 4 input / 16 write.
+PRAGMA user_version = 1; -- the version AddressQueryUtils opens it with (xUtils DaoConfig.setDbVersion(1))
 CREATE TABLE address (name TEXT PRIMARY KEY, addr INTEGER NOT NULL, len INTEGER NOT NULL, fc INTEGER NOT NULL);
 INSERT INTO address VALUES
  ('获取设备序列号', 4989, 10, 4),

@@ -22,7 +22,7 @@ import static stubserver.Store.s;
  */
 class SfApi {
     static final String APK_PATH = "downloadApp/";
-    private static final List<String> FINISHED = java.util.Arrays.asList("3", "4", "5", "6");
+    static final List<String> FINISHED = java.util.Arrays.asList("3", "4", "5", "6");
 
     private final Store store;
     private final String base;

@@ -38,6 +38,10 @@ public class Store {
 
     public final List<Map<String, Object>> users, stations, devices, faults, orders, notices, compensations,
             deviceTypes, regions;
+    /** Older version: devices in no station, installers, comments, phrases, versions, map places, feedback. */
+    public final List<Map<String, Object>> stock, installers, comments, phrases, versions, places,
+            feedback = new ArrayList<>();
+    public final Map<String, Object> faultAdvice;
     public final List<Object> promiseLimits;
     public final Map<String, Object> apk;
     public final byte[] apkBytes;
@@ -68,6 +72,13 @@ public class Store {
         compensations = list(seed, "compensations");
         deviceTypes = list(seed, "deviceTypes");
         regions = list(seed, "regions");
+        stock = list(seed, "stock");
+        installers = list(seed, "installers");
+        comments = list(seed, "comments");
+        phrases = list(seed, "phrases");
+        versions = list(seed, "versions");
+        places = list(seed, "places");
+        faultAdvice = (Map<String, Object>) seed.get("faultAdvice");
         promiseLimits = (List<Object>) seed.get("promiseLimits");
         apk = (Map<String, Object>) seed.get("apk");
         apkBytes = zip("README.txt", "householdpowerplants " + s(apk, "version") + "\n" + s(apk, "content"));
@@ -87,7 +98,9 @@ public class Store {
         int n = sampleCount = (int) ((now / 1000 - readingStart) / intervalSec) + 1;
         double sunrise = num(r, "sunrise_hour"), sunset = num(r, "sunset_hour");
         List<Object> factors = (List<Object>) r.get("day_factors");
-        for (Map<String, Object> d : devices) {
+        List<Map<String, Object>> all = new ArrayList<>(devices);
+        all.addAll(stock);
+        for (Map<String, Object> d : all) {
             double peak = num(d, "peak_w");
             if (peak <= 0) continue;
             double[] w = new double[n];
@@ -196,6 +209,12 @@ public class Store {
 
     public List<Map<String, Object>> devicesOf(String stationId) { return filter(devices, "stationId", stationId); }
     public List<Map<String, Object>> ordersOf(String userId) { return filter(orders, "userId", userId); }
+
+    /** Moves a device's readings to its new ps_key (a stock device joining a station). */
+    public void rekey(String from, String to) {
+        double[] w = readings.remove(from);
+        if (w != null) readings.put(to, w);
+    }
 
     /** Issues a new random token for the user (the previous one stops working). */
     public String login(Map<String, Object> user) {

@@ -43,12 +43,14 @@ public final class StubServer {
     private final ExecutorService executor;
     private final SfApi sf;
     private final GatewayApi gateway;
+    private final OldApi old;
 
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         sf = new SfApi(store, baseUrl());
-        gateway = new GatewayApi(store);
+        old = new OldApi(store, rootUrl());
+        gateway = new GatewayApi(store, old);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -114,8 +116,12 @@ public final class StubServer {
                 return;
             }
             Map<String, String> p = params(ex);
-            if (path.endsWith(GATEWAY_PATH)) {
+            if (path.equals("/")) { // the older version's reachability check (validateUrl)
+                json(ex, 200, GatewayApi.map("result_code", "1", "result_msg", "success"));
+            } else if (path.endsWith(GATEWAY_PATH)) {
                 json(ex, 200, gatewayReply(p));
+            } else if (path.startsWith(OldApi.PATH)) {
+                json(ex, 200, oldReply(path.substring(OldApi.PATH.length()), p));
             } else if (path.startsWith(CONTEXT)) {
                 sfReply(ex, path.substring(CONTEXT.length()), p);
             } else {
@@ -146,6 +152,23 @@ public final class StubServer {
         }
     }
 
+    /** The older version's per-call reply: respCode 0 and the call's fields, or the refusal's code. */
+    private Map<String, Object> oldReply(String call, Map<String, String> p) {
+        Map<String, Object> reply;
+        try {
+            synchronized (store) {
+                reply = old.handle(call, p);
+            }
+            if (reply == null) return GatewayApi.map("respCode", 404, "respDesc", "接口不存在: " + call);
+            reply.put("respCode", 0);
+            reply.put("respDesc", "success");
+        } catch (Fail f) {
+            reply = GatewayApi.map("respCode", Integer.parseInt(f.code), "respDesc", f.getMessage());
+            reply.putAll(f.extra);
+        }
+        return reply;
+    }
+
     private Map<String, Object> gatewayReply(Map<String, String> p) {
         try {
             Object data;
@@ -155,7 +178,8 @@ public final class StubServer {
             if (data == null) return GatewayApi.map("result_code", "E00001", "result_msg", "未知服务: " + p.get("service"));
             return GatewayApi.map("result_code", "1", "result_msg", "success", "result_data", data);
         } catch (Fail f) {
-            return GatewayApi.map("result_code", f.code, "result_msg", f.getMessage());
+            // "resultCode" too: the older FaultsFragment reads that key
+            return GatewayApi.map("result_code", f.code, "result_msg", f.getMessage(), "resultCode", f.code);
         }
     }
 
@@ -170,7 +194,7 @@ public final class StubServer {
         if (type.contains("json") || body.startsWith("{")) {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (e.getValue().isJsonNull()) continue;
+                if (e.getValue() == null || e.getValue().isJsonNull()) continue;
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
         } else {

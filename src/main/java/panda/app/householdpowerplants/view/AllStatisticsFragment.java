@@ -213,7 +213,7 @@ public class AllStatisticsFragment extends StatisticsFragment {
      */
     @Override
     protected void setNullData(TextView tv) {
-        // When SessionManager.currentType is "-1", the placeholders use the detailed layout with a
+        // When SessionManager.psKey is "-1", the placeholders use the detailed layout with a
         // compensation line. Otherwise the plain layout is used.
         if ("-1".equals(SessionManager.psKey)) {
             if (tv.getId() == R.id.tv_format_energy) {

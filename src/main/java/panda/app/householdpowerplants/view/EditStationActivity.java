@@ -176,7 +176,7 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
       LocationMapActivity.start(this, true, latlng, station.getPs_name());
     } else if (v.getId() == goInputView.getId()) {
       // onActivityResult expects the edited text under request code 101 and extra "inputStr".
-      CommonInputActivity.start(this, getString(R.string.plant_description),
+      CommonInputActivity.launchForResult(this, getString(R.string.plant_description),
           descriptionView.getText().toString(), 500);
     }
   }

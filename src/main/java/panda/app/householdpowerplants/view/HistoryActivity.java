@@ -50,7 +50,7 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // On destroy the shared selection goes back to "-1" with an empty name.
+        // On destroy the shared selection goes back to "-1" (psKey) with an empty uuid.
         SessionManager.psKey = "-1";
         SessionManager.uuid = "";
     }

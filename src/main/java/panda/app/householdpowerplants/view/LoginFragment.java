@@ -234,7 +234,7 @@ public class LoginFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     mMorePopup.dismiss();
-                    AccessAddressActivity.start(getContext());
+                    AccessAddressActivity.start3(getContext());
                 }
             });
 

@@ -86,7 +86,7 @@ public class MyModBusFragment extends BaseFragment implements AdapterView.OnItem
 
         if(getUserVisibleHint()) {
             tv_model_my.setText(getString(R.string.I18N_COMMON_MODEL) + ": " + PreferenceUtil.get("modbus_name", ""));
-            tv_sn_my.setText(getString(R.string.I18N_COMMON_S_N) + ": " + SessionManager.sn);
+            tv_sn_my.setText(getString(R.string.I18N_COMMON_S_N) + ": " + SessionManager.deviceSn);
             event.setWHAT(1012);
         }else{
             event.setWHAT(1011);
