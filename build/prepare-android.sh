@@ -24,13 +24,14 @@ done
 pkgs+=(panda.android.lib)
 extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p src/main/res src/main/assets
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
-# assets = src/main/assets + modBusDB.db built from its SQL script (generated files stay out of src)
+# assets = src/main/assets + modBusDB.db built from its SQL script (generated files stay out of src);
+# packed into resources.ap_ (-A): Robolectric reads assets from there
 rm -rf $t/assets && mkdir -p $t/assets && cp -R src/main/assets/. $t/assets/
 python3 -c 'import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding="utf-8").read()); c.commit()' \
   src/main/assets-src/modBusDB.sql $t/assets/modBusDB.db
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A $t/assets "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -40,4 +40,5 @@ INSERT INTO devicetype VALUES
  ('282', 'SG4KTL-EC-V21', 1),
  ('284', 'SG3KTL-D', 1),
  ('285', 'SG3K6TL-D', 1),
- ('286', 'SG2KTL-S', 1);
+ ('286', 'SG2KTL-S', 1),
+ ('3599', 'SH5K-20', 2);

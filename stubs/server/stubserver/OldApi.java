@@ -232,7 +232,7 @@ class OldApi {
                 "area_id", s(st, "areaId"), "score", s(st, "score"), "imageinfo", image(st));
         m.put("today_income", unit(fmt2(todayE * price), "元"));
         m.put("total_income", unit(fmt2(totalE * price), "元"));
-        m.put("today_energy", unit(fmt2(todayE), "kWh"));
+        m.put("today_energy", unit(store.hasReadings(key) ? fmt2(todayE) : "--", "kWh")); // "--": no readings at all
         m.put("total_energy", unit(fmt2(totalE), "kWh"));
         m.put("curr_power", unit(String.format(java.util.Locale.US, "%.1f", store.powerW(key, store.lastSampleTime())), "W"));
         m.put("design_power", unit(s(st, "designCapacity"), "kW"));

@@ -139,6 +139,12 @@ public class Store {
         return keys;
     }
 
+    /** Whether any source of psKey has readings (a device that never reported has none). */
+    public boolean hasReadings(String psKey) {
+        for (String k : sourceKeys(psKey)) if (readings.containsKey(k)) return true;
+        return false;
+    }
+
     /** Power in W at the sample covering epoch second t (0 outside the readings). */
     public double powerW(String psKey, long t) {
         long i = Math.floorDiv(t - readingStart, intervalSec);

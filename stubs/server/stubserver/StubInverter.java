@@ -35,6 +35,7 @@ public final class StubInverter {
     private final JsonArray upgradeLog;
     private int logCursor;
     private final ServerSocket server;
+    private final java.util.List<Socket> clients = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubInverter(JsonObject seed) throws IOException {
         putText(holding, 36023, 6, seed.get("password").getAsString());
@@ -145,11 +146,23 @@ public final class StubInverter {
         return server.getLocalPort();
     }
 
+    /** Closes the port and every open connection (a client still connected sees the device go away). */
     public void stop() {
         try {
             server.close();
+            for (Socket c : clients) c.close();
         } catch (IOException ignored) {
         }
+    }
+
+    /** An input register's value (e.g. a stored reading), or null if unmapped. */
+    public synchronized Integer input(int address) {
+        return input.get(address);
+    }
+
+    /** Sets an input register (e.g. the fault code 5037 of the run information). */
+    public synchronized void setInput(int address, int value) {
+        input.put(address, value);
     }
 
     /** A holding register's value (e.g. the fault page after a write), or null if unmapped. */
@@ -161,6 +174,7 @@ public final class StubInverter {
         while (!server.isClosed()) {
             try {
                 Socket s = server.accept();
+                clients.add(s);
                 Thread t = new Thread(() -> serve(s), "stub-inverter-conn");
                 t.setDaemon(true);
                 t.start();

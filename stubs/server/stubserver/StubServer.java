@@ -28,6 +28,7 @@ import java.util.concurrent.Executors;
  * StubServer s = StubServer.start();   // free port on 127.0.0.1, store filled from /stubserver/seed.json
  * s.baseUrl();                          // "http://127.0.0.1:&lt;port&gt;/sunshine-web/a/" (SF API)
  * s.rootUrl() + "/sungws/AppService"    // the gateway
+ * s.rootUrl() + "/sunhome/app/&lt;call&gt;" // the older version's per-call URLs (its base URL is rootUrl())
  * s.store();  s.port();  s.stop();
  * </pre>
  * Requests are handled one at a time under the store's lock.
@@ -178,8 +179,7 @@ public final class StubServer {
             if (data == null) return GatewayApi.map("result_code", "E00001", "result_msg", "未知服务: " + p.get("service"));
             return GatewayApi.map("result_code", "1", "result_msg", "success", "result_data", data);
         } catch (Fail f) {
-            // "resultCode" too: the older FaultsFragment reads that key
-            return GatewayApi.map("result_code", f.code, "result_msg", f.getMessage(), "resultCode", f.code);
+            return GatewayApi.map("result_code", f.code, "result_msg", f.getMessage());
         }
     }
 

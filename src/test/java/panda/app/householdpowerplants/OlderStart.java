@@ -1,16 +1,19 @@
 package panda.app.householdpowerplants;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import panda.app.householdpowerplants.view.LaunchActivity;
 
 import static com.elmelin.householdpowerplants.AppTestBase.capture;
-import static com.elmelin.householdpowerplants.AppTestBase.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -22,13 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class OlderStart extends OlderTestBase {
     @Test
     public void start() throws Exception {
+        // as on a device: storage mounted, INTERNET (a normal permission) granted at install
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         System.out.println("older-start:\n" + capture(launch, "older-start"));
-        settle(6000);
+        runFor(6000); // the main looper's clock moves too, so the launch's delayed messages fire
         Intent next = shadowOf(launch).getNextStartedActivity();
         if (next != null) {
             Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            settle(2000);
+            runFor(2000);
             System.out.println("older-next (" + next.getComponent().getShortClassName() + "):\n" + capture(shown, "older-next"));
         }
     }

@@ -78,12 +78,15 @@ public class SessionManager {
     public static UserLoginNetResultInfo.Request getSavedLogin() { return loginRequest; }
     public static UserLoginNetResultInfo.Request getSavedAccount() { return loginRequest; }
 
+    private static UserInfoModel lastUserInfo;
+
     public static void saveUserInfo(UserInfoModel info) {
         userInfo = info;
     }
 
     public static UserInfoModel getUserInfo() { return userInfo; }
-    public static UserInfoModel getLoginInfo() { return userInfo; }
+    /** The logged-in user, or after logout the last one (the login screen is filled with its account). */
+    public static UserInfoModel getLoginInfo() { return userInfo != null ? userInfo : lastUserInfo; }
     public static UserInfoModel getCurrentUser() { return userInfo; }
     public static UserInfoModel getUser() { return userInfo; }
     public static UserInfoModel getSession() { return userInfo; }
@@ -148,6 +151,7 @@ public class SessionManager {
 
     /** Ends the session; the saved account stays for the login screen, which then does not log in by itself. */
     public static void logout() {
+        if (userInfo != null) lastUserInfo = userInfo;
         userInfo = null;
         operation = null;
         station = null;

@@ -32,7 +32,9 @@ public class ExcelExporter {
         File file = new File(dir, name);
         try (Writer w = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             w.write('\uFEFF');
-            if (colName != null) writeLine(w, java.util.Arrays.asList(colName));
+            // the caller's rows may already begin with the header (StorageBaseFragment.getBillData)
+            boolean headed = rows != null && !rows.isEmpty() && colName != null && rows.get(0).equals(java.util.Arrays.asList(colName));
+            if (colName != null && !headed) writeLine(w, java.util.Arrays.asList(colName));
             if (rows != null) for (List<String> row : rows) writeLine(w, row);
         } catch (IOException e) {
             Toast.makeText(context, R.string.utils_export_failed, Toast.LENGTH_SHORT).show();

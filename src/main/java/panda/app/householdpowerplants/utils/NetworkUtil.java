@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import panda.app.householdpowerplants.MainApplication;
 
-/** Network state; the no-argument checks use the context given to init, else the application's. */
+/** Network state; the no-argument checks use the application's context, else the one given to init. */
 public class NetworkUtil {
     private static Context context;
 
@@ -18,7 +18,7 @@ public class NetworkUtil {
     }
 
     private static Context ctx() {
-        return context != null ? context : MainApplication.getAppContext();
+        return MainApplication.getAppContext() != null ? MainApplication.getAppContext() : context;
     }
 
     private static NetworkInfo active(Context c) {

@@ -11,13 +11,16 @@ import panda.app.householdpowerplants.MainApplication;
  */
 public class PreferenceUtil {
     private static SharedPreferences prefs;
+    private static Context owner;
 
     public static void initPackage(String packageName, Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
+        owner = context.getApplicationContext();
+        prefs = owner.getSharedPreferences(packageName, Context.MODE_PRIVATE);
     }
 
+    /** Opened for the running application (a new one, e.g. in the next test, opens its own). */
     private static SharedPreferences prefs() {
-        if (prefs == null) {
+        if (prefs == null || owner != MainApplication.getAppContext()) {
             Context app = MainApplication.getAppContext();
             initPackage(app.getPackageName(), app);
         }

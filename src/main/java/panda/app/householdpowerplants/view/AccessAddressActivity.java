@@ -142,6 +142,7 @@ public class AccessAddressActivity extends BaseHPActivity {
             AppConfig.setCustomAddress(true);
             AppConfig.setCurrentAddress(AppConfig.getCurrentAddress());
             refreshAddresses();
+            return;
 
         }
         selectedSection.addresses.add(currentAddr);
@@ -185,6 +186,7 @@ public class AccessAddressActivity extends BaseHPActivity {
     }
 
     public String stripScheme(String address) {
+        if (address == null) return "";
         // 输入地址前，先将http://或者https://的前缀去掉
         if (address.startsWith("http://")) {
             address = address.replace("http://", "");
@@ -202,13 +204,9 @@ public class AccessAddressActivity extends BaseHPActivity {
         params.setApi_url(api_url);
         final long sysTime = System.currentTimeMillis();
         RequestParams entity = RepositoryCollection.getLoginURL4X(api_url + "/sungws/AppService", params, getApplication());
-        request = org.xutils.x.http().post(entity, new Callback.CommonCallback() {
+        request = org.xutils.x.http().post(entity, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(Object result) {
-                onSuccess((String) result);
-            }
-
             public void onSuccess(String result) {
                 loginModel = new Gson().fromJson(result, LoginURLModel.class);
                 if (loginModel != null) {

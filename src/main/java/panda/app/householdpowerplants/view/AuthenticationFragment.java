@@ -271,9 +271,9 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
             request.setUser_id(SessionManager.getUserInfo().getSuid());
         }
         request.setMobile_tel(account);
-        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onResult((String) o);
             }
 
@@ -337,9 +337,9 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         CompareValidateCodeRequest request = new CompareValidateCodeRequest();
         request.setMobile_tel(account);
         request.setValidate_code(ver_code);
-        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onResult((String) o);
             }
 

@@ -111,9 +111,9 @@ public class BindPhoneFragment extends BaseFragment {
             request.setMobile_tel(phone);
             // The request is started before mProgressDialog is built further down, so onFinished
             // checks it for null.
-            x.http().post(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback() {
+            x.http().post(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback<String>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(String result) {
                     parseResponse((String) result);
                 }
 

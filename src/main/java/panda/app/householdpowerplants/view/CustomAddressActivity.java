@@ -188,9 +188,9 @@ public class CustomAddressActivity extends BaseHPActivity implements View.OnClic
         LoginURLModel.Request urlRequest = new LoginURLModel.Request();
         urlRequest.setApi_url("http://" + url);
         RequestParams request = RepositoryCollection.getLoginURL4X("http://" + url + "/sungws/AppService", urlRequest, getApplication());
-        requestCallback = x.http().post(request, new Callback.CommonCallback() {
+        requestCallback = x.http().post(request, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 handleResponse((String) o);
             }
 

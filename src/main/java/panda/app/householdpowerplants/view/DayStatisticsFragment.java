@@ -402,10 +402,10 @@ public class DayStatisticsFragment extends StatisticsFragment {
     private void getP24() {
         RealTimePowerBean.Request request = new RealTimePowerBean.Request();
         request.setUuid(SessionManager.uuid);
-        org.xutils.x.http().post(RepositoryCollection.realTimePowerBean(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
+        org.xutils.x.http().post(RepositoryCollection.realTimePowerBean(request, getContext()), new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
-                parseRealTimeResponse((String) result);
+            public void onSuccess(String result) {
+                parseRealTimeResponse(result);
             }
 
             public void parseRealTimeResponse(String result) {
@@ -419,9 +419,8 @@ public class DayStatisticsFragment extends StatisticsFragment {
                         Toast.makeText(getContext(), R.string.token_hint, Toast.LENGTH_SHORT).show();
                         SessionManager.logout();
                         Intent loginIntent = new Intent(getContext(), LoginActivity.class);
-                        // The account is read from the session after logout so the login screen
-                        // can be filled in.
-                        loginIntent.putExtra("intent_account", SessionManager.getUser().getUser_account());
+                        // The saved login, kept after logout, fills in the login screen's account.
+                        loginIntent.putExtra("intent_account", SessionManager.getSavedLogin().getUser_account());
                         IntentUtil.startActivity(getContext(), loginIntent);
                         // This fragment exits before the FinishModelEvent is posted for other
                         // listeners.

@@ -258,7 +258,7 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
       req.setPs_location(plantLocation);
       req.setDescription(descriptionView.getText().toString().trim());
       org.xutils.x.http().post(RepositoryCollection.getRequestParams(req, this),
-          new Callback.CommonCallback() {
+          new Callback.CommonCallback<String>() {
             public void onResult(String result) {
               Log.d("getRequestParams", result);
               try {
@@ -289,7 +289,7 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
               DevUtil.showInfo(EditStationActivity.this, getString(R.string.AVATAR_ERROR2));
             }
 
-            @Override public void onSuccess(Object result) {
+            @Override public void onSuccess(String result) {
               onResult((String) result);
             }
 

@@ -156,9 +156,9 @@ public class FaultDetailFragment extends BaseFragment {
         FaultDetail.Request request = new FaultDetail.Request();
         request.setFault_code(fault_code);
 
-        org.xutils.x.http().post(RepositoryCollection.getFaultDetail(request, getContext()), new Callback.CommonCallback() {
+        org.xutils.x.http().post(RepositoryCollection.getFaultDetail(request, getContext()), new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(String result) {
                         handleResult((String) result);
                     }
 

@@ -143,9 +143,9 @@ public class FaultListFragment extends BaseFragment {
     public void getAllPsFaultCount() {
         FaultCount.Request request = new FaultCount.Request();
         request.setUser_id(SessionManager.getUserInfo().getSuid()+"");
-        org.xutils.x.http().post(RepositoryCollection.getAllPsFaultCount(request, getActivity()), new Callback.CommonCallback() {
+        org.xutils.x.http().post(RepositoryCollection.getAllPsFaultCount(request, getActivity()), new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleResult((String) result);
             }
 

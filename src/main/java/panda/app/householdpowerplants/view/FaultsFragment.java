@@ -191,6 +191,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public void queryFaultList() {
+        if (!SessionManager.isLoggedIn()) return; // another request found the login expired: this screen is closing
         // Cleared in onFinished; while set, scrolling to the bottom does not start another
         // request.
         isLoading = true;
@@ -200,16 +201,16 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
         request.setSize(String.valueOf(MAX_SIZE));
         request.setFault_type(mType);
         request.setCurPage(mCurPage);
-        x.http().post(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback() {
+        x.http().post(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 handleResponse((String) o);
             }
 
             public void handleResponse(String string) {
                 try {
                     JSONObject result = new JSONObject(string);
-                    String code = result.optString("resultCode");
+                    String code = result.optString("result_code");
                     // These result codes end the session: log out, open login with the account
                     // filled in, then close this screen. optString gives an empty string for a
                     // missing key, so calling equals on code cannot throw.
@@ -218,7 +219,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 .show();
                         SessionManager.logout();
                         Intent intent = new Intent(getContext(), LoginActivity.class);
-                        intent.putExtra("intent_account", SessionManager.getLoginInfo()
+                        intent.putExtra("intent_account", SessionManager.getSavedAccount()
                                 .getUser_account());
                         IntentUtil.startActivity(getContext(), intent);
                         exit();

@@ -221,7 +221,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             // Integer division truncates: 59999 ms shows as 59.
             currentTime = millisUntilFinished / 1000;
-            mBtnGetVerCode.setText(millisUntilFinished / 1000 + getString(R.string.I18N_COMMON_RESEND_AFTER_SECONDS));
+            mBtnGetVerCode.setText(getString(R.string.I18N_COMMON_RESEND_AFTER_SECONDS, "" + millisUntilFinished / 1000));
 
         }
 

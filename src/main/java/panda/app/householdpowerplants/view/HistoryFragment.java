@@ -298,7 +298,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
                     Toast.makeText(getContext(), R.string.token_hint, Toast.LENGTH_SHORT).show();
                     SessionManager.clearLoginInfo();
                     Intent it = new Intent(getContext(), LoginActivity.class);
-                    it.putExtra("intent_account", SessionManager.getUserInfo().getUser_account());
+                    it.putExtra("intent_account", SessionManager.getSavedLogin().getUser_account());
                     IntentUtil.startActivity(getContext(), it);
                     HistoryFragment.this.exit();
                     de.greenrobot.event.EventBus.getDefault().post(new FinishModelEvent());

@@ -854,10 +854,9 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
     private void getNearWeather() {
         org.xutils.x.http().post(
                 RepositoryCollection.nearWeather(new WeatherNetResultInfo.Request(), getContext()),
-                new org.xutils.common.Callback.CommonCallback() {
+                new org.xutils.common.Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        String result = (String) o;
+                    public void onSuccess(String result) {
                         parseNearWeatherResponse(result);
                     }
 

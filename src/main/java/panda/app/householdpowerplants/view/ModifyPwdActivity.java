@@ -188,9 +188,9 @@ public class ModifyPwdActivity extends BaseHPActivity implements View.OnClickLis
         modifyPasswordRequest.setNew_password(new_password);
 
         x.http()
-                .post(RepositoryCollection.getRequestParams(modifyPasswordRequest, this), new Callback.CommonCallback() {
+                .post(RepositoryCollection.getRequestParams(modifyPasswordRequest, this), new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         parseResult((String) o);
                     }
 

@@ -132,7 +132,7 @@ public class MonthStatisticsFragment extends StatisticsFragment{
             if(DeviceUtils.isTablet(getContext())) {
                 DataViewUtils.setValue(false, null, v, getString(R.string.I18N_COMMON_TOTAL_MONTHLY_GENERATION), value, br, null);
             } else {
-                DataViewUtils.setValue(false, v, getString(R.string.I18N_COMMON_TOTAL_MONTHLY_GENERATION), null, null);
+                DataViewUtils.setValue(false, v, getString(R.string.I18N_COMMON_TOTAL_MONTHLY_GENERATION), value, br);
             }
         } else if(v.getId() == R.id.tv_format_income){
             if(DeviceUtils.isTablet(getContext())) {

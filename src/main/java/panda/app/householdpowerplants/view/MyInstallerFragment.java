@@ -87,7 +87,7 @@ public class MyInstallerFragment extends BaseFragment {
             mContainStateEvaluated.setVisibility(View.GONE);
             mBtn.setVisibility(View.VISIBLE);
         } else {
-            mContainStateEvaluated.setVisibility(View.GONE);
+            mContainStateEvaluated.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the button's layout space, so the rest of the layout does not shift.
             mBtn.setVisibility(View.INVISIBLE);
             Log.d(TAG, "commentModel = "+commentModel);

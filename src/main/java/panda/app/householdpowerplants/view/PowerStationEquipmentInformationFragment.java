@@ -294,14 +294,14 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         request.setUser_id(SessionManager.getUserInfo().getSuid());
         RequestParams params = RepositoryCollection.getPowerStationForHousehold(request, getActivity());
-        mPost1 = x.http().post(params, new Callback.CommonCallback() {
+        mPost1 = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 // The response body is expected as a String; any other type fails the cast.
                 handleResult((String) result);
             }
@@ -382,14 +382,14 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         // Only the station id is sent, unlike the station request, which also sends the user id.
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         RequestParams params = RepositoryCollection.queryDeviceListForApp(request, getActivity());
-        mPost2 = x.http().post(params, new Callback.CommonCallback() {
+        mPost2 = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleResult((String) result);
             }
 

@@ -76,7 +76,7 @@ public class SGWebViewFragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (loadingDialog != null || loadingDialog.isShowing())
+                if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 if (!NetworkUtil.isConnected() && !isLoadingErr) {
                     webView.stopLoading();
@@ -93,7 +93,7 @@ public class SGWebViewFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 webView.stopLoading();
-                if (loadingDialog != null || loadingDialog.isShowing()) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     if (DeviceUtils.isChinese(getContext())) {
                         webView.loadUrl("file:///android_asset/error/error.html");

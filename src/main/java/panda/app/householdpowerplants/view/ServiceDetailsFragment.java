@@ -536,6 +536,7 @@ public class ServiceDetailsFragment extends NetFragment<CustomDetailNetResultInf
                 evaluateReq.setLevel(selectedLevel + "");
                 evaluateReq.setTarget_id(repairDetailModel.getId());
                 evaluateReq.setUser_id(userInfoModel.getId());
+                evaluateReq.setPhrase_id(phrase_id);
                 return RepositoryCollection.evaluate(evaluateReq, ServiceDetailsFragment.this.getActivity());
             }
 

@@ -287,10 +287,10 @@ public abstract class StatisticsFragment extends BaseFragment {
     private void getCompensationResponseBean() {
         // getAll() is started from a(), not from b(). It therefore also runs, with a null bean,
         // when the response was not parsed or the session branch ran.
-        org.xutils.x.http().post(RepositoryCollection.getCompensationResponseBean(new CompensationResponseBean.Request(), getActivity()), new org.xutils.common.Callback.CommonCallback() {
+        org.xutils.x.http().post(RepositoryCollection.getCompensationResponseBean(new CompensationResponseBean.Request(), getActivity()), new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
-                parseCompensationResponse((String) result);
+            public void onSuccess(String result) {
+                parseCompensationResponse(result);
             }
 
             public void parseCompensationResponse(String response) {
@@ -777,8 +777,8 @@ public abstract class StatisticsFragment extends BaseFragment {
      */
     public void refreshChart(List<Float> dataLeftColumnhart, List<Float> incomData, MarkerView markerView) {
         // An empty income list is filled with zeros so the line spans the elapsed time. In the
-        // year view this gives month + 1 entries. In the month view it gives day of month + 1
-        // entries, for example 6 on the 5th. In the total view it gives one per energy value. The
+        // year view this gives month + 1 entries. In the month view it gives day of month
+        // entries, for example 5 on the 5th. In the total view it gives one per energy value. The
         // list must be modifiable for these types.
         if (TextUtils.equals(mDataType, "1") && incomData.size() == 0) {
             int month = Calendar.getInstance().get(Calendar.MONTH);
@@ -788,7 +788,7 @@ public abstract class StatisticsFragment extends BaseFragment {
         }
         if (TextUtils.equals(mDataType, "2") && incomData.size() == 0) {
             int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            for (int i = 0; i <= day; i++) {
+            for (int i = 0; i < day; i++) {
                 incomData.add(0f);
             }
         }
@@ -877,10 +877,10 @@ public abstract class StatisticsFragment extends BaseFragment {
             request.setPs_key(SessionManager.psKey);
             request.setStart_time_stamp(datetime2 + "000000");
             request.setEnd_time_stamp(datetime2 + "235959");
-            org.xutils.x.http().post(RepositoryCollection.pointMinute(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
+            org.xutils.x.http().post(RepositoryCollection.pointMinute(request, getContext()), new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
-                public void onSuccess(Object result) {
-                    parseCompensationResponse((String) result);
+                public void onSuccess(String result) {
+                    parseCompensationResponse(result);
                 }
 
                 public void parseCompensationResponse(String response) {
@@ -966,10 +966,10 @@ public abstract class StatisticsFragment extends BaseFragment {
             } else {
                 request.setData_type("4");
             }
-            org.xutils.x.http().post(RepositoryCollection.pointOther(request, getContext()), new org.xutils.common.Callback.CommonCallback() {
+            org.xutils.x.http().post(RepositoryCollection.pointOther(request, getContext()), new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
-                public void onSuccess(Object result) {
-                    parseCompensationResponse((String) result);
+                public void onSuccess(String result) {
+                    parseCompensationResponse(result);
                 }
 
                 public void parseCompensationResponse(String response) {

@@ -131,7 +131,7 @@ public class WebView1Fragment extends BaseFragment implements Handler.Callback {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    if (loadingDialog != null || loadingDialog.isShowing()) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
 
@@ -151,7 +151,7 @@ public class WebView1Fragment extends BaseFragment implements Handler.Callback {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     webView.stopLoading();
-                    if (loadingDialog != null || loadingDialog.isShowing()) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                         showView();
                     }

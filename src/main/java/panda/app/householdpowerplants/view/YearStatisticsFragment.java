@@ -147,7 +147,7 @@ public class YearStatisticsFragment extends StatisticsFragment {
 			if( DeviceUtils.isPad(getContext())){
 				DataViewUtils.showDataView(false, null , tv, getString(R.string.year_history_total_energy), data, postfix, null);
 			}else{
-				DataViewUtils.showDataView(false, tv, getString(R.string.year_history_total_energy),null, null);
+				DataViewUtils.showDataView(false, tv, getString(R.string.year_history_total_energy),data, postfix);
 			}
 		}else if( tv.getId() == R.id.tv_format_income ){
 			if( DeviceUtils.isPad(getContext()) ){

@@ -55,10 +55,16 @@ public class ChartTest extends DashboardTestBase {
         waitFor(() -> !MainTabActivity.equipmentList.isEmpty());
         ChartActivity.startActivity(home, page);
         // On a device the screen is laid out (its pages made) before any answer is handled: hold the answers till then.
+        ChartActivity c;
         synchronized (server.store()) {
-            return Robolectric.buildActivity(ChartActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            c = Robolectric.buildActivity(ChartActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         }
+        drawn(c, PAGES[page]); // the first answer is in: a later reload can't take it for its own
+        return c;
     }
+
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends Fragment>[] PAGES = new Class[]{DayFragment.class, MonthFragment.class, YearFragment.class, TotalFragment.class};
 
     private static View page(ChartActivity c, Class<? extends Fragment> type) {
         for (Fragment f : c.getSupportFragmentManager().getFragments()) {

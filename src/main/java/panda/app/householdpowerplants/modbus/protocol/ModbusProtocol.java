@@ -134,9 +134,13 @@ public class ModbusProtocol {
     }
 
     private static byte[] transact(byte[] pdu) throws IOException {
+        InetSocketAddress device = new InetSocketAddress(host(), port());
+        if (socket != null && !device.equals(socket.getRemoteSocketAddress())) {
+            close(); // the setting names another device now
+        }
         if (socket == null) {
             Socket s = new Socket();
-            s.connect(new InetSocketAddress(host(), port()), TIMEOUT_MS);
+            s.connect(device, TIMEOUT_MS);
             s.setSoTimeout(TIMEOUT_MS);
             socket = s;
         }

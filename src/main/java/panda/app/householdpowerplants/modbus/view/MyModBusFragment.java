@@ -26,6 +26,7 @@ import java.util.Map;
 import panda.android.lib.base.ui.fragment.BaseFragment;
 import panda.android.lib.base.util.IntentUtil;
 import panda.app.householdpowerplants.control.SessionManager;
+import panda.app.householdpowerplants.model.UserInfoModel;
 import panda.app.householdpowerplants.control.StopEvent;
 import panda.app.householdpowerplants.utils.DeviceUtils;
 import panda.app.householdpowerplants.utils.DialogUtil;
@@ -104,9 +105,11 @@ public class MyModBusFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onConfirm(AlertDialog dialog) {
                 dialog.dismiss();
+                // read before logout clears it; null when only the inverter was logged in to
+                UserInfoModel user = SessionManager.getCurrentUser();
                 SessionManager.logout();
                 Intent intent = new Intent(getContext(), LoginActivity.class);
-                intent.putExtra("intent_account", SessionManager.getCurrentUser().getUser_account());
+                intent.putExtra("intent_account", user == null ? null : user.getUser_account());
                 IntentUtil.startActivity(getContext(), intent);
                 getActivity().finish();
 

@@ -90,9 +90,9 @@ public class ModifySnScanFragment extends ZBScanFragment {
         RequestParams params = RepositoryCollection
                 .updatePowerStationForHousehold(request, getActivity());
 
-       org.xutils.x.http().post(params, new Callback.CommonCallback() {
+       org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(String response) {
                 parseResponse((String) response);
             }
 
