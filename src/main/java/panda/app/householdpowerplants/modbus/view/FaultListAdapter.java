@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elmelin.householdpowerplants.R;
@@ -12,18 +11,17 @@ import com.elmelin.householdpowerplants.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import panda.app.householdpowerplants.adapter.BaseListAdapter;
 import panda.app.householdpowerplants.modbus.beans.FaultBean;
 
 /** Rows of the history-fault list: time, code and the fault's name (from R.array.codeFault/textFault). */
-public class FaultListAdapter extends BaseAdapter {
-    private final Context context;
+public class FaultListAdapter extends BaseListAdapter<FaultBean> {
     private final int layout;
-    private final List<FaultBean> data = new ArrayList<>();
     private final int[] codes;
     private final String[] names;
 
     public FaultListAdapter(Context context, int layout, List<FaultBean> data) {
-        this.context = context;
+        this.mContext = context;
         this.layout = layout;
         codes = context.getResources().getIntArray(R.array.codeFault);
         names = context.getResources().getStringArray(R.array.textFault);
@@ -31,34 +29,15 @@ public class FaultListAdapter extends BaseAdapter {
     }
 
     public void setData(List<FaultBean> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public FaultBean getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setItems(list == null ? new ArrayList<FaultBean>() : new ArrayList<>(list));
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(layout, parent, false);
+            view = LayoutInflater.from(mContext).inflate(layout, parent, false);
         }
-        FaultBean fault = data.get(position);
+        FaultBean fault = getItem(position);
         String name = "";
         for (int i = 0; i < codes.length && i < names.length; i++) {
             if (codes[i] == fault.getCode()) {
