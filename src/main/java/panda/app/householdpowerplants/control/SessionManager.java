@@ -87,9 +87,16 @@ public class SessionManager {
     public static UserInfoModel getUserInfo() { return userInfo; }
     /** The logged-in user, or after logout the last one (the login screen is filled with its account). */
     public static UserInfoModel getLoginInfo() { return userInfo != null ? userInfo : lastUserInfo; }
-    public static UserInfoModel getCurrentUser() { return userInfo; }
+    public static UserInfoModel getCurrentUser() { return getLoginInfo(); }
     public static UserInfoModel getUser() { return userInfo; }
     public static UserInfoModel getSession() { return userInfo; }
+
+    /** A password reset with nobody logged in: its account (phone or e-mail) becomes the last user's. */
+    public static void saveResetAccount(String account) {
+        if (userInfo != null) return;
+        lastUserInfo = new UserInfoModel();
+        lastUserInfo.setUser_account(account);
+    }
 
     /** The marker saved with a screen's state: non-null while logged in. */
     public static Serializable getSessionData() {

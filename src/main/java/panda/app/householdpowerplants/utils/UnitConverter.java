@@ -9,28 +9,30 @@ import java.util.Locale;
 import panda.app.householdpowerplants.model.UnitModel;
 
 /**
- * Scales a raw reading to a readable unit: energy in Wh → Wh/kWh/MWh/GWh, power in W →
- * W/kW/MW/GW (steps of 1000), income in yuan → 元/万元/亿元 in Chinese (steps of 10000) or
- * plain/K/M elsewhere (steps of 1000). The value keeps two decimals at most.
+ * Scales a raw reading to a readable unit: energy in Wh → Wh/kWh/MWh/GWh (steps of 1000),
+ * income in yuan → 元/万元/亿元 in Chinese (steps of 10000) or plain/K/M elsewhere (steps of 1000).
+ * A chart's points keep one unit, the one of its legend and marker: power in W → kW, and the
+ * bars of a device's history where income is shown, energy in Wh → kWh. The value keeps two
+ * decimals at most.
  */
 public class UnitConverter {
     private static final String[] ENERGY = {"Wh", "kWh", "MWh", "GWh"};
-    private static final String[] POWER = {"W", "kW", "MW", "GW"};
 
     public static UnitModel convertEnergy(float wh, Context context) {
-        return scale(wh, 1000, ENERGY);
+        return scale(wh / 1000, 1000, new String[]{"kWh"});
     }
 
-    public static UnitModel convertEnergy(float wh) { return convertEnergy(wh, null); }
+    public static UnitModel convertEnergy(float wh) { return scale(wh, 1000, ENERGY); }
 
-    public static UnitModel convert(float wh, Context context) { return convertEnergy(wh, context); }
+    /** The sum of a device's bars: in kWh where income is shown (see above), else in Wh. */
+    public static UnitModel convert(float sum, Context context) { return convertEnergy(DeviceUtils.isIncomeEnabled(context) ? sum * 1000 : sum); }
 
-    public static UnitModel convertEnergyUnit(float wh, Context context) { return convertEnergy(wh, context); }
+    public static UnitModel convertEnergyUnit(float wh, Context context) { return convertEnergy(wh); }
 
-    public static UnitModel convertEnergyByContext(float wh, Context context) { return convertEnergy(wh, context); }
+    public static UnitModel convertEnergyByContext(float wh, Context context) { return convertEnergy(wh); }
 
     public static UnitModel convertPower(double w, Context context) {
-        return scale(w, 1000, POWER);
+        return scale(w / 1000, 1000, new String[]{"kW"});
     }
 
     public static UnitModel convertIncome(float yuan) {

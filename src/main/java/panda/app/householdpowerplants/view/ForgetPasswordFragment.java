@@ -311,6 +311,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                     DevUtil.showInfo(ForgetPasswordFragment.this.getActivity(), ForgetPasswordFragment.this.getString(R.string.I18N_COMMON_PASSOWRD_MODIFY_SUCCESS));
                     // On success the session is reset and login opens with the account extra. This
                     // screen then closes and FinishModelEvent goes out to other subscribers.
+                    SessionManager.saveResetAccount(phone);
                     SessionManager.resetSession();
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.putExtra("intent_account", SessionManager.getLoginInfo().getUser_account());

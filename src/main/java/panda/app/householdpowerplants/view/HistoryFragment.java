@@ -191,7 +191,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setDefaultPage(index);
+                    if (SessionManager.isLoggedIn()) setDefaultPage(index); // not after a login expiry
                 }
             }, 300);
 
@@ -199,7 +199,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setDefaultPage(0);
+                    if (SessionManager.isLoggedIn()) setDefaultPage(0);
                 }
             }, 300);
 

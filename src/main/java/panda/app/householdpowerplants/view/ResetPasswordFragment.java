@@ -103,6 +103,7 @@ public class ResetPasswordFragment extends BaseFragment
                         DevUtil.showInfo(getContext(),
                                 ResetPasswordFragment.this.getString(R.string.I18N_COMMON_PASSWORD_RESET) + result.getResult_data().getPassword());
                         // 密码重置成功，跳转到登录界面。
+                        SessionManager.saveResetAccount(account);
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         intent.putExtra("intent_account", SessionManager.getCurrentUser().getUser_account());
                         IntentUtil.startActivity(getContext(), intent);

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import panda.app.householdpowerplants.control.MyMarker;
 import panda.app.householdpowerplants.control.SessionManager;
@@ -44,9 +46,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, history: day curve, month/year/total bars and totals, device picker, calculator, share, login expiry. */
+/** Issue 8, history: day curve, month/year/total bars and totals, device picker, calculator, share, login expiry; issue 15's units and expiry. */
 public class HistoryTest extends HomeTestBase {
-    private static final String PLANT = "5001_11_0_0";
+    private static final String PLANT = "5001_11_0_0", INVERTER = "5001_1_1_1";
 
     private Activity open(int index) {
         logIn("sunuser", "Sun12345");
@@ -69,10 +71,32 @@ public class HistoryTest extends HomeTestBase {
     }
 
     private static double kwh(LocalDateTime from, LocalDateTime to) {
+        return kwh(PLANT, from, to);
+    }
+
+    private static double kwh(String key, LocalDateTime from, LocalDateTime to) {
         Store s = server.store();
         synchronized (s) {
-            return s.energyKwh(PLANT, from.atZone(Store.ZONE).toEpochSecond(), to.atZone(Store.ZONE).toEpochSecond());
+            return s.energyKwh(key, from.atZone(Store.ZONE).toEpochSecond(), to.atZone(Store.ZONE).toEpochSecond());
         }
+    }
+
+    /** Once the page shows the station, picks the station's inverter in the device picker and waits for its points. */
+    private static void pickInverter(Activity h, View page) {
+        shownSet(page);
+        h.findViewById(R.id.show_title).performClick();
+        GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grid_statistics);
+        waitFor(() -> grid.getCount() == 2); // "all" + the station's inverter
+        grid.getAdapter().getView(1, null, grid).performClick(); // the adapter's rows take the click
+        waitFor(() -> chart(page).getMarker() instanceof MyMarker); // the device's points
+    }
+
+    /** The shown energy (value with Wh, kWh or MWh) is that many kWh, to its shown digits. */
+    private static void assertShownKwh(double kwh, String shown) {
+        Matcher m = Pattern.compile("([\\d.,]+)\\s*([kM]?)Wh").matcher(shown);
+        assertTrue(shown, m.find());
+        double value = Double.parseDouble(m.group(1).replace(",", "")) * ("M".equals(m.group(2)) ? 1000 : "k".equals(m.group(2)) ? 1 : 0.001);
+        assertEquals(shown, kwh, value, kwh * 0.005 + 0.01);
     }
 
     private static String f2(double v) {
@@ -123,15 +147,42 @@ public class HistoryTest extends HomeTestBase {
     public void devicePickerSwitchesToTheDevice() {
         Activity h = open(0);
         View day = fragmentView(h, DayStatisticsFragment.class);
-        shownSet(day);
-        h.findViewById(R.id.show_title).performClick();
-        GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grid_statistics);
-        waitFor(() -> grid.getCount() == 2); // "all" + the station's inverter
-        grid.getAdapter().getView(1, null, grid).performClick(); // the adapter's rows take the click
+        pickInverter(h, day);
         assertEquals("逆变器A", text(h.getWindow().getDecorView(), R.id.show_title));
-        assertEquals("5001_1_1_1", SessionManager.psKey);
-        waitFor(() -> chart(day).getMarker() instanceof MyMarker); // the device's minute points
+        assertEquals(INVERTER, SessionManager.psKey);
         waitFor(() -> text(day, R.id.tv_format_income).contains("5")); // its rated 5 kW
+    }
+
+    @Test
+    public void deviceDayCurveIsInKw() {
+        Activity h = open(0);
+        View day = fragmentView(h, DayStatisticsFragment.class);
+        pickInverter(h, day);
+        Object today = chart(day).getData();
+        day.findViewById(R.id.btn_left).performClick(); // yesterday: every hour, under and over 1000 W
+        waitFor(() -> chart(day).getData() != null && chart(day).getData() != today);
+        IDataSet<?> set = shownSet(day);
+        LocalDate yesterday = LocalDate.now(Store.ZONE).minusDays(1);
+        for (int i = 0; i < 24; i++) { // the hour's sample, in kW as the legend and marker say
+            double w = server.store().powerW(INVERTER, yesterday.atTime(i, 0).atZone(Store.ZONE).toEpochSecond());
+            assertEquals(w / 1000, set.getEntryForIndex(i).getY(), 0.006);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "zh")
+    public void deviceMonthAndYearTotalsAreTheirKwh() {
+        Activity h = open(1);
+        View month = fragmentView(h, MonthStatisticsFragment.class);
+        pickInverter(h, month);
+        LocalDate first = LocalDate.now(Store.ZONE).withDayOfMonth(1);
+        assertShownKwh(kwh(INVERTER, first.atStartOfDay(), first.plusMonths(1).atStartOfDay()), text(month, R.id.tv_format_energy));
+        h.findViewById(R.id.btn_nav_2).performClick();
+        advance(100);
+        View year = fragmentView(h, YearStatisticsFragment.class);
+        waitFor(() -> chart(year).getMarker() instanceof MyMarker);
+        LocalDate jan = first.withMonth(1);
+        assertShownKwh(kwh(INVERTER, jan.atStartOfDay(), jan.plusYears(1).atStartOfDay()), text(year, R.id.tv_format_energy));
     }
 
     @Test
@@ -204,5 +255,17 @@ public class HistoryTest extends HomeTestBase {
         Intent login = shadowOf(again).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("sunuser", login.getStringExtra("intent_account"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh")
+    public void loginExpiryBeforeTheTotalPageOpens() { // its compensation request needs the station
+        logIn("sunuser", "Sun12345");
+        Store s = server.store();
+        synchronized (s) { s.tokens.clear(); }
+        Activity h = Robolectric.buildActivity(HistoryActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        waitFor(() -> shadowOf(h).peekNextStartedActivity() != null); // the device list's code 24, before the page's delay
+        advance(400); // the delayed total page: it needs the session
+        assertEquals("sunuser", shadowOf(h).getNextStartedActivity().getStringExtra("intent_account"));
     }
 }

@@ -66,4 +66,24 @@ public class ForgotPasswordTest extends MineTestBase {
         assertEquals(0, logIn("sunuser", password).getRespCode());
         assertTrue(screen(next(a)).endsWith("view.LoginActivity"));
     }
+
+    @Test
+    public void bothRoutesWhileLoggedOutOpenLoginWithTheAccount() {
+        ResetPasswordActivity r = open(ResetPasswordActivity.class);
+        ((EditText) view(r, R.id.et_account)).setText("zhangsan@example.com");
+        ((EditText) view(r, R.id.et_sn)).setText("A2231000001");
+        click(r, R.id.btn_reset_password);
+        waitFor(r::isFinishing);
+        assertEquals("zhangsan@example.com", next(r).getStringExtra("intent_account"));
+
+        ForgetPasswordActivity a = open(ForgetPasswordActivity.class);
+        ((EditText) view(a, R.id.et_phone)).setText("13800000001");
+        click(a, R.id.btn_get_ver_code);
+        waitFor(() -> server.store().lastCode("13800000001") != null);
+        ((EditText) view(a, R.id.et_ver_code)).setText(server.store().lastCode("13800000001"));
+        ((EditText) view(a, R.id.et_pass)).setText("Reset123");
+        click(a, R.id.btn_reset_password);
+        waitFor(a::isFinishing);
+        assertEquals("13800000001", next(a).getStringExtra("intent_account"));
+    }
 }
