@@ -191,7 +191,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (SessionManager.isLoggedIn()) setDefaultPage(index); // not after a login expiry
+                    setDefaultPage(index);
                 }
             }, 300);
 
@@ -199,7 +199,7 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (SessionManager.isLoggedIn()) setDefaultPage(0);
+                    setDefaultPage(0);
                 }
             }, 300);
 

@@ -14,7 +14,7 @@ import panda.android.lib.base.ui.fragment.BaseFragment;
 /**
  * Tabs: a click on button i of {@link #getBtnIds()} shows child i of {@link #getChildFragments()} in the
  * layout's view with id {@code main_content} and marks that button selected. The children are read at each
- * switch, so they may be added after the view is made.
+ * switch, so they may be added after the view is made. A screen that is closing switches no more.
  */
 public abstract class TabFragment extends BaseFragment {
     public abstract int[] getBtnIds();
@@ -39,7 +39,7 @@ public abstract class TabFragment extends BaseFragment {
 
     public void chooseTab(int index) {
         BaseFragment[] children = getChildFragments();
-        if (!isAdded() || getView() == null || index < 0 || index >= children.length) return;
+        if (!isAdded() || getView() == null || getActivity().isFinishing() || index < 0 || index >= children.length) return;
         int[] ids = getBtnIds();
         for (int i = 0; i < ids.length; i++) {
             View button = getView().findViewById(ids[i]);
