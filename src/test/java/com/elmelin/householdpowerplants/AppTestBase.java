@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in server, points the app's server setting at it, and waits on real threads. */
+/** Starts the stand-in server, points the app's server and media settings at it, and waits on real threads. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
@@ -46,6 +46,7 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = StubServer.start();
         System.setProperty("sunshine.base.url", server.baseUrl());
+        System.setProperty("sunshine.media.url", server.rootUrl() + "/");
     }
 
     /** Static state outlives a test. ButterKnife ignores a click until a posted runnable re-enables

@@ -7,12 +7,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the one Retrofit of the app. The server comes from the System property
- * {@code sunshine.base.url} (read here only), default the production host.
+ * {@code sunshine.base.url} (read here only), default the production host; the base of uploaded
+ * files' addresses from {@code sunshine.media.url}, default the media host.
  */
 public class NetWorkManager {
 
     public static final String BASE_URL_PROPERTY = "sunshine.base.url";
     public static final String DEFAULT_BASE_URL = "https://service.example/sunshine-web/a/";
+    public static final String MEDIA_URL_PROPERTY = "sunshine.media.url";
+    public static final String DEFAULT_MEDIA_URL = "http://media-bucket.example/";
 
     private static final NetWorkManager INSTANCE = new NetWorkManager();
     private String baseUrl;
@@ -46,6 +49,12 @@ public class NetWorkManager {
     public String getBaseUrl() {
         ensureInit();
         return baseUrl;
+    }
+
+    /** The base that an uploaded file's name is appended to, ending in "/". */
+    public String getMediaUrl() {
+        String url = System.getProperty(MEDIA_URL_PROPERTY, DEFAULT_MEDIA_URL);
+        return url.endsWith("/") ? url : url + "/";
     }
 
     public OkHttpClient getClient() {

@@ -1,15 +1,15 @@
 package com.elmelin.householdpowerplants.picture;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * Image engine for the picture picker. Decodes the local file, scaled down to about the view's
- * size, straight into the ImageView; anything that is not a readable file gets a placeholder.
+ * Image engine for the picture picker: Glide loads a local path or an http address into the
+ * ImageView; what cannot be loaded gets a placeholder.
  */
 public class GlideEngine implements ImageEngine {
 
@@ -31,33 +31,6 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        int target = Math.max(Math.max(imageView.getWidth(), imageView.getHeight()),
-                (int) (100 * context.getResources().getDisplayMetrics().density));
-        Bitmap bitmap = decode(url, target);
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        } else {
-            imageView.setImageResource(android.R.drawable.ic_menu_gallery);
-        }
-    }
-
-    /** The file at path with its larger side reduced by powers of two to no less than target. */
-    static Bitmap decode(String path, int target) {
-        if (path == null) {
-            return null;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= target) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        Glide.with(context).load(url).apply(RequestOptions.errorOf(android.R.drawable.ic_menu_gallery)).into(imageView);
     }
 }

@@ -10,8 +10,8 @@ import com.elmelin.householdpowerplants.picture.GlideEngine;
 import java.util.ArrayList;
 
 /**
- * Row of pictures, one ImageView per path, which is also the view's tag and content description.
- * Local files are shown; other paths (remote ones are not fetched) get a placeholder image.
+ * Row of pictures, one ImageView per path, which is also the view's content description. The
+ * picture engine (Glide) loads local files and http addresses alike.
  */
 public class ShowPicLayout extends LinearLayout {
 
@@ -41,7 +41,6 @@ public class ShowPicLayout extends LinearLayout {
             params.setMargins(margin, margin, margin, margin);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(path);
             imageView.setContentDescription(path);
             GlideEngine.createGlideEngine().loadImage(getContext(), path, imageView);
             addView(imageView);

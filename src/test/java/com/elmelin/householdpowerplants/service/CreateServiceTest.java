@@ -3,12 +3,16 @@ package com.elmelin.householdpowerplants.service;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import com.elmelin.householdpowerplants.activity.MainTabActivity;
 import com.elmelin.householdpowerplants.network.bean.OrderBase;
 import com.elmelin.householdpowerplants.picture.adapter.GridImageAdapter;
 import com.elmelin.householdpowerplants.service.ui.CreateServiceActivity;
+import com.elmelin.householdpowerplants.service.ui.MyServiceDetailActivity;
 import com.elmelin.householdpowerplants.service.ui.MyServiceRecordActivity;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -65,13 +70,10 @@ public class CreateServiceTest extends ServiceTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void createOrderWithPhotos() throws Exception {
-        CreateServiceActivity form = openRepairForm();
-        List<File> photos = writePictures(form, 5);
+    /** Picks the second fault, a promise day and the first time of day, and types a phone. */
+    private static void fill(CreateServiceActivity form) {
         click(form, R.id.gz_name);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        assertEquals("电网过压", ((TextView) form.findViewById(R.id.gz_name)).getText().toString());
         click(form, R.id.promise_time);
         answer(form, DatePickerWindow.class, w -> {
             ((DatePicker) content(w).getChildAt(0)).updateDate(2030, 4, 9);
@@ -81,15 +83,27 @@ public class CreateServiceTest extends ServiceTestBase {
         waitFor(() -> shownAlert() != null && shownAlert().getListView() != null);
         shownAlert().getListView().performItemClick(null, 0, 0);
         ((EditText) form.findViewById(R.id.customer_mobile)).setText("13900000009");
+    }
 
-        RecyclerView grid = form.findViewById(R.id.recycler_view);
-        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+    /** Opens the picker from the form's add cell, ticks its first n pictures (newest first) and confirms. */
+    private static void pickPhotos(CreateServiceActivity form, int n) {
+        ((RecyclerView) form.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.fiv).performClick();
         answer(form, PictureSelectorActivity.class, picker -> {
             GridView cells = (GridView) content(picker).getChildAt(1);
-            for (int i = 0; i < 5; i++) cells.performItemClick(cells.getChildAt(i), i, i);
-            assertEquals("你最多可以选择4张图片", ShadowToast.getTextOfLatestToast());
+            for (int i = 0; i < n; i++) cells.performItemClick(cells.getChildAt(i), i, i);
             ((ViewGroup) content(picker).getChildAt(0)).getChildAt(2).performClick();
         });
+    }
+
+    @Test
+    public void createOrderWithPhotos() throws Exception {
+        CreateServiceActivity form = openRepairForm();
+        List<File> photos = writePictures(form, 5);
+        fill(form);
+        assertEquals("电网过压", ((TextView) form.findViewById(R.id.gz_name)).getText().toString());
+        RecyclerView grid = form.findViewById(R.id.recycler_view);
+        pickPhotos(form, 5);
+        assertEquals("你最多可以选择4张图片", ShadowToast.getTextOfLatestToast());
         waitFor(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4);
         capture(form, "create-service");
         grid.getChildAt(1).findViewById(R.id.fiv).performClick();
@@ -126,6 +140,30 @@ public class CreateServiceTest extends ServiceTestBase {
         ListView rows = list.findViewById(R.id.lv_service_record);
         waitFor(() -> rows.getCount() == 2);
         assertEquals(order.get("id"), ((OrderBase) rows.getAdapter().getItem(0)).getId());
+    }
+
+    /** The detail of an order created with a photo shows that photo: every pixel its colour. */
+    @Test
+    public void detailShowsUploadedPhoto() throws Exception {
+        CreateServiceActivity form = openRepairForm();
+        int colour = BitmapFactory.decodeFile(writePictures(form, 2).get(1).getPath()).getPixel(0, 0);
+        fill(form);
+        pickPhotos(form, 1);
+        click(form, R.id.commit);
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MyServiceRecordActivity list = Robolectric.buildActivity(MyServiceRecordActivity.class, nextStarted(form)).setup().get();
+        ListView rows = list.findViewById(R.id.lv_service_record);
+        waitFor(() -> rows.getCount() == 2);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        MyServiceDetailActivity detail = Robolectric.buildActivity(MyServiceDetailActivity.class, nextStarted(list)).setup().get();
+        ImageView shown = (ImageView) ((ViewGroup) detail.findViewById(R.id.showPicLayout)).getChildAt(0);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && Arrays.stream(pixels(((BitmapDrawable) shown.getDrawable()).getBitmap())).allMatch(p -> p == colour));
+    }
+
+    private static int[] pixels(Bitmap b) {
+        int[] out = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(out, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return out;
     }
 
     private static CreateServiceActivity form(int type, String faults) {

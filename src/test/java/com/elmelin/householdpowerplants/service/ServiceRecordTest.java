@@ -79,7 +79,7 @@ public class ServiceRecordTest extends ServiceTestBase {
         assertEquals("已完成", ((TextView) screen.findViewById(R.id.order_status)).getText().toString());
         assertEquals("安徽省合肥市高新区望江西路1699号", ((TextView) screen.findViewById(R.id.customer_address)).getText().toString());
         assertEquals("2023-11-05", ((TextView) screen.findViewById(R.id.promise_time)).getText().toString());
-        assertEquals(Arrays.asList("http://media-bucket.example/a1.jpg", "http://media-bucket.example/b2.jpg"),
+        assertEquals(Arrays.asList(server.rootUrl() + "/a1.jpg", server.rootUrl() + "/b2.jpg"),
                 ((ShowPicLayout) screen.findViewById(R.id.showPicLayout)).getPaths());
         screen.findViewById(R.id.gcxx_tip).performClick();
         RecyclerView steps = screen.findViewById(R.id.ervList);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.elmelin.householdpowerplants.R;
 import com.elmelin.householdpowerplants.adapter.ProcessDetailAdapter;
+import com.elmelin.householdpowerplants.network.NetWorkManager;
 import com.elmelin.householdpowerplants.network.bean.OrderInfo;
 import com.elmelin.householdpowerplants.util.DateUtil;
 import com.elmelin.householdpowerplants.util.StringUtil;
@@ -180,7 +181,7 @@ public class MyServiceDetailActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(bdimgs)) {
             StringTokenizer stringTokenizer = new StringTokenizer(bdimgs, ",;");
             while (stringTokenizer.hasMoreTokens()) {
-                imgs.add("http://media-bucket.example/" + stringTokenizer.nextToken());
+                imgs.add(NetWorkManager.getInstance().getMediaUrl() + stringTokenizer.nextToken());
             }
             showPicLayout.setPaths(imgs);
         }

@@ -121,8 +121,12 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Index 0 heads the date column. Indexes 1 to 4 head chant1 to chant4 in order, and the
-        // table titles and the Excel export both use them.
+        // table titles, the series buttons and the Excel export use them.
         colName = new String[]{getString(R.string.I18N_COMMON_DATE), getString(R.string.I18N_COMMON_SUN_ENERGY, "W"), getString(R.string.I18N_COMMON_FEEDPOWER, "W"), getString(R.string.I18N_COMMON_HOME_ONLINE, "W"), getString(R.string.I18N_COMMON_ENERGY_GETFROM_GRID, "W")};
+        sun_energy_btn.setText(colName[1]);
+        home_use_btn.setText(colName[2]);
+        online_btn.setText(colName[3]);
+        out_btn.setText(colName[4]);
         refresh.setProgressBackgroundColor(R.color.colorWhite);
         refresh.setColorSchemeResources(R.color.colorPrimary);
         refresh.setOnRefreshListener(this);
