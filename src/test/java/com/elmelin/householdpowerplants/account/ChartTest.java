@@ -172,6 +172,7 @@ public class ChartTest extends DashboardTestBase {
 
         c.<TabLayout>findViewById(R.id.tabLayout).getTabAt(2).select();
         assertEquals(String.valueOf(today.getYear()), text(c, R.id.tv_date));
+        drawn(c, YearFragment.class); // the current year's answer is in before another year is picked
         LocalDate year = LocalDate.of(today.getYear() - 1, 1, 1);
         Chart<?> months = reload(c, YearFragment.class, () -> pick(c, year));
         assertEquals(String.valueOf(year.getYear()), text(c, R.id.tv_date));
