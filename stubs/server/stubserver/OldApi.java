@@ -162,7 +162,7 @@ class OldApi {
         u.put("errTimes", 0);
         Map<String, Object> info = map("id", Integer.parseInt(s(u, "userId")), "suid", s(u, "userId"), "ps_id", s(st, "psId"),
                 "user_account", s(u, "account"), "phone", s(u, "phone"), "email", s(u, "email"), "token", store.login(u),
-                "installer_phone", s(installer(st), "phone"),
+                "installer_phone", s(installer(st), "phone"), "privileges", store.roles.get(s(u, "role")),
                 "imageinfo", map("picture_url", s(u, "picture_url")));
         return map("countryid", blank(s(st, "lbsCountry")) ? "0086" : s(st, "lbsCountry"),
                 "min_date", store.firstReadingDay().format(DateTimeFormatter.BASIC_ISO_DATE),

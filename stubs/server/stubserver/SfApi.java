@@ -147,6 +147,7 @@ class SfApi {
         u.put("userType", "2");
         u.put("userName", "");
         u.put("warranty", false);
+        u.put("role", "owner");
         store.users.add(u);
         Map<String, Object> st = new LinkedHashMap<>();
         st.put("id", store.newId());

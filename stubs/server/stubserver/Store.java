@@ -42,6 +42,8 @@ public class Store {
     public final List<Map<String, Object>> stock, installers, comments, phrases, versions, places,
             feedback = new ArrayList<>();
     public final Map<String, Object> faultAdvice;
+    /** role → the privilege codes its users hold. */
+    public final Map<String, Object> roles;
     public final List<Object> promiseLimits;
     public final Map<String, Object> apk;
     public final byte[] apkBytes;
@@ -79,6 +81,7 @@ public class Store {
         versions = list(seed, "versions");
         places = list(seed, "places");
         faultAdvice = (Map<String, Object>) seed.get("faultAdvice");
+        roles = (Map<String, Object>) seed.get("roles");
         promiseLimits = (List<Object>) seed.get("promiseLimits");
         apk = (Map<String, Object>) seed.get("apk");
         apkBytes = zip("README.txt", "householdpowerplants " + s(apk, "version") + "\n" + s(apk, "content"));

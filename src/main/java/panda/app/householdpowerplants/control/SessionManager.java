@@ -141,6 +141,11 @@ public class SessionManager {
     public static boolean isReadOnlyMode() { return isVisitor(); }
     public static boolean isAccountSwitchHidden() { return isVisitor(); }
 
+    /** The privilege codes come with the login's user info; none when logged out. */
+    public static boolean hasPrivilege(String code) {
+        return userInfo != null && userInfo.getPrivileges() != null && userInfo.getPrivileges().contains(code);
+    }
+
     public static boolean isLoggedIn() {
         return userInfo != null;
     }

@@ -1,10 +1,13 @@
 package panda.app.householdpowerplants.model;
 
+import java.util.List;
+
 import panda.android.lib.base.model.BaseModel;
 
 /**
  * The logged-in user (login reply "userInfo"): numeric id, the gateway user id suid, the user's
- * station ps_id, account, phone, email, session token, the user's picture and installer phone.
+ * station ps_id, account, phone, email, session token, the user's picture, installer phone and the
+ * privilege codes the user holds.
  */
 public class UserInfoModel extends BaseModel {
     private int id;
@@ -16,6 +19,7 @@ public class UserInfoModel extends BaseModel {
     private String token;
     private String installer_phone;
     private ImageModel imageinfo;
+    private List<String> privileges;
 
     public int getId() {
         return id;
@@ -91,5 +95,13 @@ public class UserInfoModel extends BaseModel {
 
     public void setImageinfo(ImageModel imageinfo) {
         this.imageinfo = imageinfo;
+    }
+
+    public List<String> getPrivileges() {
+        return privileges;
+    }
+
+    public void setPrivileges(List<String> privileges) {
+        this.privileges = privileges;
     }
 }

@@ -7,16 +7,14 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 import panda.app.householdpowerplants.MainApplication;
+import panda.app.householdpowerplants.control.SessionManager;
 
 /** Locale, screen-size and privilege checks of the older version. */
 public class DeviceUtils {
 
-    /**
-     * A menu privilege code ("8009…"). The older server's login reply carries no privilege list,
-     * so every user holds every well-formed code.
-     */
+    /** Whether the logged-in user holds the menu privilege code ("8009…"). */
     public static boolean hasPrivilege(String code) {
-        return code != null && code.matches("\\d+");
+        return SessionManager.hasPrivilege(code);
     }
 
     public static boolean hasPermission(String code) { return hasPrivilege(code); }
