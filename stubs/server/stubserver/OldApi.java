@@ -74,7 +74,7 @@ class OldApi {
                 for (Map<String, Object> d : store.devicesOf(s(st, "id"))) {
                     if (!types.replaceAll("[^0-9,]", "").isEmpty() && !("," + types.replaceAll("[^0-9,]", "") + ",").contains("," + s(d, "device_type") + ",")) continue;
                     out.add(map("device_name", s(d, "device_name"), "ps_key", s(d, "ps_key"), "uuid", s(d, "uuid"),
-                            "device_type", s(d, "device_type"), "dev_status", 1));
+                            "device_type", s(d, "device_type"), "dev_status", (int) num(d, "dev_status")));
                 }
                 return map("deviceList", out);
             }
@@ -182,8 +182,10 @@ class OldApi {
         return u != null ? u : Store.find(store.users, "phone", account);
     }
 
+    /** By bound phone, login mobile or e-mail. */
     Map<String, Object> userByPhone(String phone) {
         Map<String, Object> u = Store.find(store.users, "phone", phone);
+        if (u == null) u = Store.find(store.users, "email", phone);
         return u != null ? u : store.userByMobile(phone);
     }
 
@@ -201,10 +203,11 @@ class OldApi {
         return st;
     }
 
+    /** The user's installer; null (no "operation" in the reply) when the station has none. */
     private Map<String, Object> operation(Map<String, Object> u) {
         Map<String, Object> st = u == null ? null : store.stationOfUser(s(u, "userId"));
         Map<String, Object> in = installer(st);
-        if (in == null) return map();
+        if (in == null) return null;
         Map<String, Object> c = comment(s(in, "id"), "1", s(u, "userId"));
         return map("installer_id", s(in, "id"), "installer_name", s(in, "name"), "operator_name", s(in, "operator_name"),
                 "address", s(in, "address"), "comment", c == null ? null : map("content", s(c, "content"), "level", s(c, "level")));
@@ -248,8 +251,9 @@ class OldApi {
         return img != null ? img : map("id", "", "file_id", "", "picture_url", "", "picture_name", "");
     }
 
-    /** "3" device fault / "4" warning while such a fault is open, else "1" normal. */
+    /** "2" off when the station is stored offline (psStatus "0"), "3" device fault / "4" warning while such a fault is open, else "1" normal. */
     String status(Map<String, Object> st) {
+        if ("0".equals(s(st, "psStatus"))) return "2";
         String status = "1";
         for (Map<String, Object> f : openFaults(st)) {
             if ("1".equals(s(f, "fault_type"))) return "3";

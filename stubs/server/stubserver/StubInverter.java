@@ -26,7 +26,8 @@ import java.util.Map;
  * </pre>
  * Function codes 0x03 (holding registers) and 0x04 (input registers) read, 0x10 writes (only the
  * history-fault page, 5507..5509); any unit id. An unmapped register or another code gets a Modbus
- * exception. Today's, this month's, this year's and the total energy are sums of the stored readings.
+ * exception. Today's, this month's, this year's and the total energy are sums of the stored readings;
+ * this year's storage series (feed-in, home use, from the grid) follow from them and the seed.
  */
 public final class StubInverter {
     private final Map<Integer, Integer> holding = new HashMap<>();
@@ -71,6 +72,18 @@ public final class StubInverter {
             int kWh = m < thisMonth ? year.get(m).getAsInt() : m == thisMonth ? (int) (monthTenths / 10) : 0;
             input.put(6226 + m, kWh);
             yearKwh += kWh;
+        }
+        // storage series of this year's months (kWh): feed-in 6243.., home use 6255.., from the grid 6267..;
+        // feed-in is the seed's share of the generation, home use the seed's (this month's up to today), and
+        // the grid gives what the generation kept at home does not cover
+        JsonObject storage = seed.getAsJsonObject("storageYear");
+        for (int m = 0; m < 12; m++) {
+            int pv = input.get(6226 + m), feed = (int) Math.round(pv * storage.get("feedInShare").getAsDouble());
+            long home = m > thisMonth ? 0 : Math.round(storage.getAsJsonArray("homeUse").get(m).getAsDouble()
+                    * (m < thisMonth ? 1 : today / (double) now.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            input.put(6243 + m, feed);
+            input.put(6255 + m, (int) home);
+            input.put(6267 + m, (int) Math.max(0, home - (pv - feed)));
         }
         JsonArray past = seed.getAsJsonArray("pastYears");
         long totalKwh = 0;

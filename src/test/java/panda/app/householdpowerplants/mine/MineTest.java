@@ -8,6 +8,7 @@ import com.elmelin.householdpowerplants.R;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import panda.app.householdpowerplants.MainActivity;
 
@@ -67,5 +68,14 @@ public class MineTest extends MineTestBase {
         MainActivity main = mineWhile(() -> codes.remove("800902103"), () -> codes.add("800902103"));
         assertTrue(secondRow(main).endsWith("WifiSetConnectDeviceActivity"));
         assertTrue(secondRow(mine()).endsWith("MyInstallerActivity"));
+    }
+
+    @Test
+    public void plantWithNoInstallerShowsMine() {
+        Map<String, Object> station = server.store().stationOfUser("1001");
+        Object installer = station.get("installerId");
+        MainActivity main = mineWhile(() -> station.remove("installerId"), () -> station.put("installerId", installer));
+        assertEquals("sunuser", ((TextView) view(main, R.id.user_name)).getText().toString());
+        assertTrue(secondRow(main).endsWith("WifiSetConnectDeviceActivity"));
     }
 }

@@ -3,6 +3,7 @@ package panda.app.householdpowerplants.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,5 +84,24 @@ public class PasswordTest extends MineTestBase {
         assertTrue(screen(login).endsWith("view.LoginActivity"));
         assertEquals("sunuser", login.getStringExtra("intent_account"));
         assertFalse(SessionManager.isLoggedIn());
+    }
+
+    @Test
+    public void findPasswordByEmailThenLogInWithTheNewOne() {
+        AuthenticationActivity a = auth(AuthenticationActivity.TargetPage.FIND_PWD);
+        View mail = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        ((EditText) mail.findViewById(R.id.et_account)).setText("zhangsan@example.com");
+        click(mail.findViewById(R.id.tv_get_code));
+        waitFor(() -> a.getString(R.string.I18N_COMMON_CODE_SEND_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            ((EditText) mail.findViewById(R.id.et_ver_code)).setText(server.store().lastCode("zhangsan@example.com"));
+        }
+        click(mail.findViewById(R.id.btn_next));
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ModifyPwdActivity m = open(ModifyPwdActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        ((EditText) view(m, R.id.et_new_pwd)).setText("Mail1234");
+        click(m, R.id.btn_next);
+        waitFor(m::isFinishing);
+        assertEquals(0, logIn("sunuser", "Mail1234").getRespCode());
     }
 }
