@@ -340,7 +340,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
         // For curPage 1 to 3 this fires onTabSelected, which resets the date and issues that tab's
         // request in addition to the day request above. getTabAt returns null for an index outside
         // 0..3, leaving the day tab shown.
-        if (tabLayout.getTabAt(curPage) != null) {
+        if (ps_keyList.size() > 0 && tabLayout.getTabAt(curPage) != null) {
             tabLayout.getTabAt(curPage).select();
         }
     }
@@ -503,8 +503,10 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
         if (App.getInstance().getCurrentUser() == null) {
             return;
         }
+        final String requestType = report_type;
+        final String requestDate = tvDate.getText().toString();
         NetWorkManager.getInstance().getService().reportList("reportList",
-                App.getInstance().getToken(), report_type, ps_key, date,
+                App.getInstance().getToken(), requestType, ps_key, date,
                 ps_id, "1", App.getInstance().getCurrentUserId())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -538,13 +540,13 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
 
                         // Sent even if parsing threw. chartList is cleared first, so it then holds
                         // only the entries mapped before the failure. The date extra is the text
-                        // currently in tvDate.
+                        // in tvDate when the request was sent.
                         Intent intent = new Intent();
-                        if ("1".equals(report_type)) {
+                        if ("1".equals(requestType)) {
                             intent.setAction(REFRESH_MONTH_FRAGMENT);
-                        } else if ("2".equals(report_type)) {
+                        } else if ("2".equals(requestType)) {
                             intent.setAction(REFRESH_YEAR_FRAGMENT);
-                        } else if ("3".equals(report_type)) {
+                        } else if ("3".equals(requestType)) {
                             intent.setAction(REFRESH_TOTAL_FRAGMENT);
                             // The total report also needs the compensation figures, which arrive
                             // in a separate broadcast.
@@ -552,7 +554,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                         }
                         intent.putExtra("data", chartList);
                         intent.putExtra("total", total);
-                        intent.putExtra("date", tvDate.getText().toString());
+                        intent.putExtra("date", requestDate);
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
                 }, throwable -> {
