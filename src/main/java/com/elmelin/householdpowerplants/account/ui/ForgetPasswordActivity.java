@@ -79,6 +79,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     Disposable disposable;
 
+    Disposable checkDisposable;
+
     String code;
 
     @Override
@@ -196,6 +198,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        if (checkDisposable != null && !checkDisposable.isDisposed()) {
+            checkDisposable.dispose();
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -304,7 +309,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public void checkMobile() {
         //加载动画
         showAnimation();
-        NetWorkManager.getInstance().getSfService().checkMobile(tiePhone.getText().toString(), "2")
+        checkDisposable = NetWorkManager.getInstance().getSfService().checkMobile(tiePhone.getText().toString(), "2")
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(s -> {
