@@ -30,6 +30,7 @@ import com.elmelin.householdpowerplants.util.StringUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -143,6 +144,8 @@ public class RegisterActivity extends BaseActivity {
 
     Disposable disposable;
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @OnClick({R.id.top_left, R.id.tv_pcd, R.id.btn_get_code, R.id.btn_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -198,12 +201,13 @@ public class RegisterActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        compositeDisposable.dispose();
     }
 
     @SuppressLint("CheckResult")
     public void getPcd() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .getPcd()
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -258,13 +262,13 @@ public class RegisterActivity extends BaseActivity {
                         ApiException e = (ApiException) throwable;
                         showShortToast(e.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void register() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .register(etPhone.getText().toString(),
                         etPassword.getText().toString(),
                         etName.getText().toString(),
@@ -283,7 +287,7 @@ public class RegisterActivity extends BaseActivity {
                         ApiException e = (ApiException) throwable;
                         showShortToast(e.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     String code;
