@@ -304,6 +304,8 @@ public class MainTabActivity extends BaseBottomTabActivity {
 								}
 							}
 					);
+		} else if (swipeRefreshLayout != null) {
+			swipeRefreshLayout.setRefreshing(false);
 		}
 	}
 
