@@ -126,13 +126,13 @@ public class FileDownloadService extends IntentService {
 
                                     is = body.byteStream();
                                     fos = new FileOutputStream(file, false);
-                                    DownloadStatus downloadStatus = new DownloadStatus();
                                     long total = body.contentLength();
-                                    downloadStatus.setTotalSize(total);
                                     int sum = 0;
                                     while ((len = is.read(buf)) != -1 && !e.isDisposed()) {
                                         fos.write(buf, 0, len);
                                         sum += len;
+                                        DownloadStatus downloadStatus = new DownloadStatus();
+                                        downloadStatus.setTotalSize(total);
                                         downloadStatus.setDownloadSize(sum);
                                         e.onNext(downloadStatus);
                                     }
@@ -140,6 +140,12 @@ public class FileDownloadService extends IntentService {
                                     e.onComplete();
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
+                                    if (file != null) {
+                                        file.delete();
+                                    }
+                                    if (!e.isDisposed()) {
+                                        e.onError(e1);
+                                    }
                                 } finally {
                                     FileDownloadService.closeQuietly(is);
                                     FileDownloadService.closeQuietly(fos);
@@ -150,7 +156,7 @@ public class FileDownloadService extends IntentService {
                     }
                 })
                 .compose(SchedulerProvider.getInstance().<DownloadStatus>applySchedulers())
-                .subscribe(new Observer<DownloadStatus>() {
+                .blockingSubscribe(new Observer<DownloadStatus>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.t(TAG).i("onSubscribe");
