@@ -232,8 +232,8 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
                     cMap.put("typeName", deviceTypes.get(selectIndex).getTypename());
                     cMap.put("deviceType", deviceTypes.get(selectIndex).getTypekey());
                 } else {
-                    cMap.put("typeName", device.getTypeName());
-                    cMap.put("deviceType", device.getDeviceType());
+                    cMap.put("typeName", device.getTypeName() == null ? "" : device.getTypeName());
+                    cMap.put("deviceType", device.getDeviceType() == null ? "" : device.getDeviceType());
                 }
 
                 String factoryName = eqFactory.getText().toString().trim();// 生产厂家
