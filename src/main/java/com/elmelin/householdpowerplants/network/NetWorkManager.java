@@ -42,7 +42,7 @@ public class NetWorkManager {
         service = retrofit.create(GatewayService.class);
     }
 
-    private void ensureInit() {
+    private synchronized void ensureInit() {
         if (client == null) init();
     }
 
