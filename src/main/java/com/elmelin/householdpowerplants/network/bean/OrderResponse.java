@@ -31,8 +31,8 @@ public class OrderResponse implements Serializable {
     @Override
     public String toString() {
         return "OrderResponse{" +
-                "order=" + order.toString() +
-                ", guochen=" + guochen.toString() +
+                "order=" + order +
+                ", guochen=" + guochen +
                 '}';
     }
 }
