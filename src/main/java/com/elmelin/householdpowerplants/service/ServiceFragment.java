@@ -1,13 +1,11 @@
 package com.elmelin.householdpowerplants.service;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -210,6 +208,7 @@ public class ServiceFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void checkHaveWwgOrder() {
         if (App.getInstance().getCurrentUser() == null) {
+            dismissProgressDialog();
             return;
         }
 
@@ -292,7 +291,7 @@ public class ServiceFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public void getPsFaultList() {
-        if (App.getInstance().getCurrentPsDetail() == null) return;
+        if (App.getInstance().getCurrentPsDetail() == null) { dismissProgressDialog(); return; }
         NetWorkManager.getInstance().getService()
                 .getPsFaultList(
                         "queryFaultList",
@@ -416,12 +415,9 @@ public class ServiceFragment extends BaseFragment {
             case R.id.cl6:
                 //呼叫
                 DialogUtil.commonDialog(context, tvTelephone.getText().toString(), "呼叫", view -> {
-                    // The dialog uses the number currently shown in tvTelephone. Without the
-                    // CALL_PHONE permission, confirming does nothing.
-                    if (ContextCompat.checkSelfPermission(context,
-                            Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvTelephone.getText().toString())));
-                    }
+                    // The dialog uses the number currently shown in tvTelephone. The dialer
+                    // needs no CALL_PHONE permission.
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvTelephone.getText().toString())));
                 });
                 break;
             case R.id.tv_repair_service:

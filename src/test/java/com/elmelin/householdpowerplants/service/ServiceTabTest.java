@@ -128,7 +128,7 @@ public class ServiceTabTest extends ServiceTestBase {
         assertEquals(2, form.getIntExtra("type", 0));
     }
 
-    /** Job 5: the hotline dialog, then the dialer; without CALL_PHONE nothing is dialled. */
+    /** Job 5: the hotline dialog, then the dialer, with or without CALL_PHONE. */
     @Test
     public void callHotline() {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");
@@ -136,14 +136,14 @@ public class ServiceTabTest extends ServiceTestBase {
         AlertDialog dialog = shownAlert();
         assertEquals("400-000-0000", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        Intent dial = nextStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.cl6).performClick();
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent dial = nextStarted(main);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getDataString());
+        assertEquals("tel:400-000-0000", nextStarted(main).getDataString());
     }
 
     /** Job 6: a Sunshine user (userType "1") opens the station's fault list; others don't. */
