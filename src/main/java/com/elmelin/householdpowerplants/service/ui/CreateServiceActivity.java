@@ -356,7 +356,8 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
                 commintMap.put("promiseTime","");
                 commintMap.put("promiseLimit","");
 
-                commintMap.put("psId", App.getInstance().getCurrentPsDetail().getPsId());
+                if(App.getInstance().getCurrentPsDetail()!=null)
+                    commintMap.put("psId", App.getInstance().getCurrentPsDetail().getPsId());
                 commintMap.put("userId",App.getInstance().getCurrentUserId());
 
                 if(promiseTime.getText()!=null && StringUtil.isNotEmpty(promiseTime.getText().toString()))
@@ -655,11 +656,12 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 
                         Logger.i(resultJson);
-                        // An empty result closes the progress dialog and shows a toast. It is
-                        // still stored below, so the count can reach the total.
-                        if(StringUtil.isEmpty(resultJson)){
+                        // An empty result or an error closes the progress dialog and shows a
+                        // toast. It is not stored, so a later confirm uploads that image again.
+                        if(StringUtil.isEmpty(resultJson) || e != null){
                             dismissProgressDialog();
                             showShortToast("上传图片失败！");
+                            return;
                         }
                         // The join below reads keys 0 to n-1, so requestCode is expected to echo
                         // the index passed to uploadFile.
@@ -736,8 +738,10 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
 
             // Base64 conversion runs off the main thread, in selection order, so list index i
             // matches selectList index i.
-            for (LocalMedia media : reference.get().selectList) {
-                reference.get().imageUrls.add(ReadImgToBinary.imgToBase64(media.getPath()));
+            CreateServiceActivity activity = reference.get();
+            if (activity == null) return null;
+            for (LocalMedia media : activity.selectList) {
+                activity.imageUrls.add(ReadImgToBinary.imgToBase64(media.getPath()));
             }
             return null;
         }
@@ -747,14 +751,16 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
             super.onPostExecute(aVoid);
             // When every image already has a result from an earlier attempt, no upload starts, so
             // the form is submitted here directly.
-            if(!reference.get().uploadFile()){
-                reference.get().dismissProgressDialog();
-                reference.get().showAnimation();
+            CreateServiceActivity activity = reference.get();
+            if (activity == null) return;
+            if(!activity.uploadFile()){
+                activity.dismissProgressDialog();
+                activity.showAnimation();
                 // This reuses the string joined during the earlier attempt. It is null after a new
                 // selection, and in that case "bdImgs" keeps its previous value or stays absent.
-                if(reference.get().feedbackImg!=null)
-                    reference.get().commintMap.put("bdImgs", reference.get().feedbackImg);
-                reference.get().commit(reference.get().commintMap);
+                if(activity.feedbackImg!=null)
+                    activity.commintMap.put("bdImgs", activity.feedbackImg);
+                activity.commit(activity.commintMap);
             }
         }
     }
@@ -787,6 +793,9 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
                     if (position < mAdapter.getItemCount()) {
                         selectList.remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        uploadImgUrls.clear();
+                        feedbackImg = null;
+                        commintMap.remove("bdImgs");
                     }
                     break;
             }
