@@ -256,6 +256,7 @@ public class MyServiceRecordActivity extends BaseHttpListActivity<OrderBase, Lis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("获取工单信息失败");
                         } finally {
                             // The animation closes on every path through the try, including a
                             // parse failure and a successful launch.
