@@ -21,10 +21,11 @@ public class BaseHPActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
     /**
-     * Each call creates a new dialog and keeps only the latest one. dismissLoadingDialog therefore
-     * closes just the most recent dialog.
+     * Each call closes any previous dialog, then creates a new one and keeps only the latest one.
+     * dismissLoadingDialog closes that dialog.
      */
     protected void showLoadingDialog(String title, boolean cancelable){
+        dismissLoadingDialog();
         loadingDialog = new LoadingDialog(this, title);
         loadingDialog.setCancelable(cancelable);
         if(!loadingDialog.isShowing())
