@@ -141,6 +141,12 @@ public class LocationMapActivity extends BaseHPActivity implements
         keywordInput.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        geoSearcher.setListener(null);
+        super.onDestroy();
+    }
+
     private void bindListeners() {
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -212,7 +218,8 @@ public class LocationMapActivity extends BaseHPActivity implements
     @Override
     public void onMapReady() {
         // Redraws the stored position and applies edit mode once the map is ready.
-        mapFragment.showMarker(new double[]{latitude, longitude}, R.drawable.icon_single_marker);
+        if (latitude != 0.0 || longitude != 0.0)
+            mapFragment.showMarker(new double[]{latitude, longitude}, R.drawable.icon_single_marker);
         mapFragment.setEditable(isEdit);
     }
 
@@ -233,7 +240,7 @@ public class LocationMapActivity extends BaseHPActivity implements
                         .build();
             // Created once and reused; it spans latitudes -85 to 85.
             if (bounds == null)
-                bounds = new LatLngBounds(new LatLng(-85, 180), new LatLng(85, -180));
+                bounds = new LatLngBounds(new LatLng(-85, -180), new LatLng(85, 179.999999));
             adapter = new GooglePlaceAdapter(this, googleApiClient,
                     bounds, null);
         }
