@@ -127,12 +127,18 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
                     List<FaultBean> page1 = FaultCommands.parseFaults(10, result);
                     countData.addAll(page1);
                     FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
-                } else if (PAGE == 2) {
-                    List<FaultBean> page2 = FaultCommands.parseFaults(faultCount - 10, result);
+                } else {
+                    int remaining = faultCount - (PAGE - 1) * 10;
+                    List<FaultBean> page2 = FaultCommands.parseFaults(Math.min(10, remaining), result);
                     countData.addAll(page2);
-                    tv_null.setVisibility(View.GONE);
-                    adapter.setData(countData);
-                    canclePD();
+                    if (remaining > 10) {
+                        PAGE++;
+                        FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
+                    } else {
+                        tv_null.setVisibility(View.GONE);
+                        adapter.setData(countData);
+                        canclePD();
+                    }
                 }
             } else {
                 List<FaultBean> faults = FaultCommands.parseFaults(faultCount, result);
