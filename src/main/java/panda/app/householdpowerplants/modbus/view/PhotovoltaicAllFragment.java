@@ -85,6 +85,8 @@ public class PhotovoltaicAllFragment extends PhotovoltaicBaseFragment {
         allBean = AddressQueryUtils.queryAddress("获取最近5年的发电量", dbManager, getContext());
         if (allBean != null) {
             ModbusProtocol.readAddress(socket_handler, allBean);
+        } else {
+            canclePD();
         }
     }
 
