@@ -105,7 +105,9 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     public View onCreateView(LayoutInflater Inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(Inflater, container, savedInstanceState);
         // Paired with the EventBus call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dbManager = AddressQueryUtils.getDbManager();
         formatBean = getFormatBean();
         refresh.setProgressBackgroundColor(R.color.colorWhite);
@@ -159,6 +161,8 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         dayBean = AddressQueryUtils.queryAddress("获取日发电功率集合", dbManager, getContext());
         if (dayBean != null) {
             ModbusProtocol.sendReadRequest(socket_handler, dayBean);
+        } else if (refresh != null && refresh.isRefreshing()) {
+            refresh.setRefreshing(false);
         }
     }
 
@@ -379,7 +383,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
         // Indexes at or beyond the loaded point count are ignored; a valid index also replaces
         // lastSelect.
         if (mChart != null && entries != null && entries.size() > mH) {
-            lastSelect = mH;
+            lastSelect = mH / 4;
             // Built from the entry's own x and y on data set 0, the only set added in
             // configYLeftAxis.
             Highlight h = new Highlight(entries.get(mH).getX(), entries.get(mH).getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
