@@ -90,6 +90,8 @@ public class PhotovoltaicYearFragment extends PhotovoltaicBaseFragment {
         yearBean = AddressQueryUtils.query("获取年发电量", this.dbManager, getContext());
         if (yearBean != null)
             ModbusProtocol.sendRequest(this.socket_handler, yearBean);
+        else
+            canclePD();
     }
 
     @Override
