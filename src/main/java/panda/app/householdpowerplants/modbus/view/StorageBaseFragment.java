@@ -104,8 +104,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
     public TableBarChartAdapter adapter;
 
     /**
-     * Only refreshChart raises this, and it is never lowered, so it holds the largest bar value
-     * seen since creation.
+     * refreshChart recomputes this on each call from the selected series of the current rows.
      */
     private float yMax;
 
@@ -219,6 +218,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
             mChart.setScaleMinima(2f, 1f);
         }
         boolean isNoData = false;
+        yMax = 0;
 
         ArrayList<BarEntry> yValues1 = new ArrayList<BarEntry>();
         ArrayList<BarEntry> yValues2 = new ArrayList<BarEntry>();
@@ -230,10 +230,10 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
                 yValues2.add(new BarEntry(i, listData.get(i).getChant2()));
                 yValues3.add(new BarEntry(i, listData.get(i).getChant3()));
                 yValues4.add(new BarEntry(i, listData.get(i).getChant4()));
-                yMax = Math.max(yMax, listData.get(i).getChant1());
-                yMax = Math.max(yMax, listData.get(i).getChant2());
-                yMax = Math.max(yMax, listData.get(i).getChant3());
-                yMax = Math.max(yMax, listData.get(i).getChant4());
+                if (sun_energy_btn.isSelected()) yMax = Math.max(yMax, listData.get(i).getChant1());
+                if (home_use_btn.isSelected()) yMax = Math.max(yMax, listData.get(i).getChant2());
+                if (online_btn.isSelected()) yMax = Math.max(yMax, listData.get(i).getChant3());
+                if (out_btn.isSelected()) yMax = Math.max(yMax, listData.get(i).getChant4());
             }
         } else {
             isNoData = true;
@@ -433,7 +433,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
     }
 
     /**
-     * The first row is the header. Each data row starts with its list index, not the x-axis label.
+     * The first row is the header. Each data row starts with its x-axis label.
      */
     private ArrayList<ArrayList<String>> getBillData() {
         ArrayList<ArrayList<String>> billData = new ArrayList<>();
@@ -447,7 +447,7 @@ public abstract class StorageBaseFragment extends BaseFragment implements SwipeR
         }
         for (int i = 0; i < listData.size(); i++) {
             data = new ArrayList<>();
-            data.add(i + "");
+            data.add(xValue != null && i < xValue.length ? xValue[i] : i + "");
             data.add(String.valueOf(listData.get(i).getChant1()));
             data.add(String.valueOf(listData.get(i).getChant2()));
             data.add(String.valueOf(listData.get(i).getChant3()));
