@@ -37,7 +37,7 @@ public class PhotoUtils {
     }
 
     public static void openAlbum(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         start(activity, intent, REQUEST_ALBUM);
     }
 
