@@ -33,13 +33,17 @@ public class DialogUtil {
     /** Title and message with Cancel and a confirm button drawn in colorRes. */
     public static AlertDialog showConfirmDialog(Context context, String title, String msg, String ok, int colorRes,
                                                 final ConfirmListener listener) {
-        return showDialog(context, title, -1, msg, context.getString(android.R.string.cancel), colorRes, ok,
+        AlertDialog shown = showDialog(context, title, -1, msg, context.getString(android.R.string.cancel), 0, ok,
                 new OnDialogButtonListener() {
                     @Override
                     public void onClick(AlertDialog dialog, int position) {
                         if (position == 1 && listener != null) listener.onConfirm(dialog);
                     }
                 });
+        if (colorRes > 0 && ok != null) {
+            shown.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, colorRes));
+        }
+        return shown;
     }
 
     public static AlertDialog showDialog(Activity activity, String title, String msg, String btnLeft, String btnRight,
