@@ -283,12 +283,13 @@ public class AllStatisticsFragment extends StatisticsFragment {
         // The x160 left inset is used only for 2 to 4 years. One year or more than four start at
         // 0; for example, 3 years get the inset and 5 do not.
         int left = (int) getResources().getDimension(panda.android.lib.R.dimen.x160);
+        String[] values = getXAxisValue();
         int year_size = getXAxisLength();
         // This calls mYears.size(), so mYears must already be non-null here.
         if (year_size > 4 || year_size == 1) {
             left = 0;
         }
-        mContainTimes.updateContain(getActivity().getLayoutInflater(), R.layout.item_all, getXAxisValue(),
+        mContainTimes.updateContain(getActivity().getLayoutInflater(), R.layout.item_all, values,
                 (int) getResources().getDimension(panda.android.lib.R.dimen.x112), (int) getResources().getDimension(panda.android.lib.R.dimen.y56), left);
     }
 
