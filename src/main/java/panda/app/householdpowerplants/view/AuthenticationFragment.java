@@ -76,7 +76,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         // goes straight to the code field.
         if (mTargetPage != 0) {
             mEtAccount.setEnabled(false);
-            if (mType == 0) {
+            if (mType == 0 || mType == 2) {
                 mEtAccount.setText(SessionManager.getUserInfo().getPhone());
             } else {
                 mEtAccount.setText(SessionManager.getUserInfo().getEmail());
@@ -128,7 +128,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         if (mType == 1) { // 邮箱
             mTvPwdHint.setText(R.string.email_address_error);
             mEtAccount.setHint(R.string.mail_hint);
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
@@ -146,7 +146,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
                 // empty field hides it. onClick treats this visibility as the validity flag.
                 if (view == mEtAccount && !focus) {
                     String text = mEtAccount.getText().toString().trim();
-                    if (mType == 0) {
+                    if (mType == 0 || mType == 2) {
                         if (text.length() > 0 && !TextUtil.isPhone(text)) {
                             mTvPwdHint.setVisibility(View.VISIBLE);
                         } else {
@@ -177,7 +177,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
             public void afterTextChanged(Editable editable) {
                 // While typing, a valid account enables the get-code button and hides the hint,
                 // but an invalid one never shows the hint; that waits for focus loss.
-                if (mType == 0) {
+                if (mType == 0 || mType == 2) {
                     if (TextUtil.isPhone(editable.toString().trim())) {
                         mTvGetCode.setEnabled(true);
                         mTvPwdHint.setVisibility(View.INVISIBLE);
