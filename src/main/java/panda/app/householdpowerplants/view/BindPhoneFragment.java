@@ -232,10 +232,13 @@ public class BindPhoneFragment extends BaseFragment {
                             if (result.getResult_code() == 1 && result.getResult_data().getState() == 1) {
                                 DevUtil.showInfo(getContext(), result.getResult_data().getMsg());
                                 SessionManager.getUserInfo().setPhone(phone);
-                                mySMSTimer.cancel();
+                                if (mySMSTimer != null) {
+                                    mySMSTimer.cancel();
+                                }
                                 BindPhoneFragment.this.exit();
+                            } else {
+                                DevUtil.showInfo(getContext(), result.getResult_data().getMsg());
                             }
-                            DevUtil.showInfo(getContext(), result.getResult_data().getMsg());
                         } else {
                             // With no result, only the countdown is stopped; no message is shown.
                             if (mySMSTimer != null) {
