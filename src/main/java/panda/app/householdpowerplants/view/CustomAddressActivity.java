@@ -196,7 +196,7 @@ public class CustomAddressActivity extends BaseHPActivity implements View.OnClic
 
             public void handleResponse(String s) {
                 loginUrlModel = new Gson().fromJson(s, LoginURLModel.class);
-                if (loginUrlModel != null) {
+                if (loginUrlModel != null && loginUrlModel.getResult_data() != null) {
                     if ("0".equals(loginUrlModel.getResult_data().getApi_is_available())) {
                         showUrlError();
                     } else if ("1".equals(loginUrlModel.getResult_data().getApi_is_available())) {
