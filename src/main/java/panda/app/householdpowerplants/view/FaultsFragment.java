@@ -201,6 +201,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
         request.setSize(String.valueOf(MAX_SIZE));
         request.setFault_type(mType);
         request.setCurPage(mCurPage);
+        final int requestPage = mCurPage;
         x.http().post(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String o) {
@@ -227,8 +228,10 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
                     } else {
                         QueryFaultList finishCountPo = new Gson().fromJson(
                                 result.optString("result_data"), QueryFaultList.class);
-                        final ArrayList<QueryFaultList.FaultPo> pageList = finishCountPo.getPageList();
-                        showList(pageList);
+                        if (finishCountPo != null) {
+                            final ArrayList<QueryFaultList.FaultPo> pageList = finishCountPo.getPageList();
+                            showList(pageList);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -239,6 +242,9 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(getContext(), getString(R.string.I18N_COMMON_NET_CANNOT_ACCESS),
                         Toast.LENGTH_SHORT).show();
+                if (requestPage > 1 && mCurPage == requestPage) {
+                    mCurPage--;
+                }
             }
 
             @Override
