@@ -300,7 +300,9 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
         isPrepared = true;
         // The handler must exist before onVisible, which sends message 3 through it.
         handler = new Handler(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         onVisible();
 
         // Set before privileges(), which reads it.
@@ -342,16 +344,25 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
 
         // The first toggle comes 5 s after start and then every 5 s, only in a Chinese locale,
         // where the tips bar alternates.
+        if (timerWeatherViewChange != null) {
+            timerWeatherViewChange.cancel();
+        }
         if (DeviceUtils.isChinese(getContext())) {
             timerWeatherViewChange = new Timer();
             timerWeatherViewChange.schedule(timerTaskWeatherViewChange, 5 * 1000, 5 * 1000);
         }
 
+        if (timerWeatherDataChange != null) {
+            timerWeatherDataChange.cancel();
+        }
         timerWeatherDataChange = new Timer();
         // Delay 0 runs the first weather fetch at once; the period is 3 × 60 × 60 × 1000 =
         // 10,800,000 ms.
         timerWeatherDataChange.schedule(timerTaskWeatherDataChange, 0 * 1000, 3 * 60 * 60 * 1000);//3小时
 
+        if (timerStationDataChange != null) {
+            timerStationDataChange.cancel();
+        }
         timerStationDataChange = new Timer();
         // The first refresh runs at once, then every 5 × 60 × 1000 = 300,000 ms; this overlaps
         // with the message 3 that onVisible sends.
@@ -453,6 +464,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                         tv_hint.setVisibility(View.VISIBLE);
                     } else {
                         if (v.getDeviceList() != null) {
+                            tv_hint.setVisibility(View.GONE);
                             int size = v.getDeviceList().size();
                             int status;
                             // Reads the value as currently displayed, which an earlier
@@ -584,7 +596,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
     }
 
     private void showEnglish(StationModel station) {
-        power_lly.setVisibility(View.VISIBLE);
+        power_lly.setVisibility(DeviceUtils.hasPrivilege("800900103") ? View.VISIBLE : View.GONE);
         include_co2.setVisibility(View.GONE);
         lLayout_co2_1.setVisibility(View.VISIBLE);
         mShowTodayIncome.setText(station.getToday_energy().getValue());
@@ -849,7 +861,8 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
 
     /**
      * "E00003" or "24" logs out the same way code 24 does elsewhere; anything else is parsed with
-     * Gson into nearWeatherInfo. Bad JSON or a network error leaves the previous value.
+     * Gson and kept in nearWeatherInfo when it carries result data. Bad JSON, a reply without
+     * result data or a network error leaves the previous value.
      */
     private void getNearWeather() {
         org.xutils.x.http().post(
@@ -877,7 +890,10 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                                 EventBus.getDefault().post(new FinishModelEvent());
                             } else {
                                 Gson gson = new Gson();
-                                nearWeatherInfo = gson.fromJson(jsonObject.toString(), WeatherNetResultInfo.class);
+                                WeatherNetResultInfo parsed = gson.fromJson(jsonObject.toString(), WeatherNetResultInfo.class);
+                                if (parsed != null && parsed.getResult_data() != null) {
+                                    nearWeatherInfo = parsed;
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
