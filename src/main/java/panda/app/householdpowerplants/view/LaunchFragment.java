@@ -105,6 +105,10 @@ public class LaunchFragment extends BaseFragment {
         try {
             is = context.getAssets().open(fileName);
             File file = new File(path);
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
             if (file.exists()) {
                 file.delete();
             }
@@ -118,7 +122,8 @@ public class LaunchFragment extends BaseFragment {
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
-            copyIsFinish = true;
+            copyIsFinish = false;
+            new File(path).delete();
         } finally {
             try {
                 if (fos != null) {
