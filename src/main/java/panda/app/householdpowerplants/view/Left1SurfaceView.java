@@ -30,7 +30,7 @@ public class  Left1SurfaceView extends SurfaceView implements SurfaceHolder.Call
     private int frameIndex;
     private Paint paint;
     private Thread renderThread;
-    private boolean running;
+    private volatile boolean running;
     private int[] frameIds = {
             R.drawable.rleft_big1,
             R.drawable.rleft_big2,
@@ -103,6 +103,14 @@ public class  Left1SurfaceView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (renderThread != null) {
+            renderThread.interrupt();
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Log.e("SurfaceView", "销毁");
     }
 
