@@ -97,7 +97,10 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         // Rebuilds the entries on every resume, so privilege, visitor and station changes made
         // elsewhere show up when the user returns.
         initData();
-        String image = SessionManager.getMainStation().getImageinfo().getPicture_url();
+        String image = null;
+        if (SessionManager.getMainStation() != null) {
+            image = SessionManager.getMainStation().getImageinfo().getPicture_url();
+        }
         ImageLoader.getInstance().displayImage(image, mIcon);
         // Visitors see masked name and number instead of account data.
         if (SessionManager.isVisitor()) {
