@@ -179,8 +179,10 @@ public class ModbusTestFragment extends BaseOperationFragment {
                 }
             }
         }.start();
-        // The dialog appears at once, before the thread has sent anything.
-        showPD();
+        // When there are entries to send, the dialog appears at once, before the thread has sent anything.
+        if (UpgradeLogCount > 0) {
+            showPD();
+        }
     }
 
     @OnClick("btn6")
