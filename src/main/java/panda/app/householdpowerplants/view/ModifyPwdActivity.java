@@ -119,10 +119,9 @@ public class ModifyPwdActivity extends BaseHPActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // The network check runs for every click, back included. Offline, the back button shows
-        // the message and the screen stays open. The hardware back key goes through onKeyDown and
-        // is not affected.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        // The network check runs for every click except back. Offline, the back button still
+        // closes the screen. The hardware back key goes through onKeyDown and is not affected.
+        if (v.getId() != backButton.getId() && !NetworkUtil.isNetworkAvailable()) {
             DevUtil.showInfo(this, getString(R.string.I18N_COMMON_NET_CANNOT_ACCESS));
             return;
         }
