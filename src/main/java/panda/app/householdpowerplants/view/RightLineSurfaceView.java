@@ -17,7 +17,7 @@ import com.elmelin.householdpowerplants.R;
 public class RightLineSurfaceView  extends SurfaceView implements SurfaceHolder.Callback, Runnable{
     private SurfaceHolder surfaceHolder;
     private Canvas canvas;
-    private boolean running;
+    private volatile boolean running;
     private Thread thread;
     private Paint paint;
     private int frameIndex;
@@ -64,6 +64,15 @@ public class RightLineSurfaceView  extends SurfaceView implements SurfaceHolder.
     public void surfaceDestroyed(SurfaceHolder holder)
     {
         running = false;
+        thread.interrupt();
+        try
+        {
+            thread.join();
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
         Log.e("SurfaceView", "销毁");
     }
 
