@@ -18,7 +18,7 @@ public class RightSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     private SurfaceHolder surfaceHolder;
     private Canvas canvas;
-    private boolean running;
+    private volatile boolean running;
     private Thread thread;
     private Paint paint;
     private int frameIndex;
@@ -64,6 +64,19 @@ public class RightSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (thread != null)
+        {
+            thread.interrupt();
+            try
+            {
+                thread.join();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+            thread = null;
+        }
         Log.e("SurfaceView", "销毁");
     }
     /**
