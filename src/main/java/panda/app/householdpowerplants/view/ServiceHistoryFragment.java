@@ -168,6 +168,7 @@ public class ServiceHistoryFragment extends ListNetFragment<RepairModel> {
                 holder.mShowStatusIcon.setImageResource(R.drawable.service_history_3);
                 break;
             default:
+                holder.mShowStatusIcon.setImageDrawable(null);
                 break;
         }
 
