@@ -204,7 +204,9 @@ public abstract class StatisticsFragment extends BaseFragment {
         // Each new view starts on the current period.
         calender.setTimeInMillis(System.currentTimeMillis());
         // Registration for OpenSelectEvent. It is undone in onDestroy().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             // The session start date is read as yyyyMMdd and only its year is kept. For example
             // "20170615" gives January 1 of 2017. If parsing fails, calendarTime keeps the time it
@@ -422,7 +424,7 @@ public abstract class StatisticsFragment extends BaseFragment {
             // Income is plotted only up to today. In the current month the count is the day of
             // month, and in the current year it is month + 1 (Calendar months start at 0).
             int mCount = getXAxisLength();
-            if (TextUtils.equals(mDataType, "2") && calender.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+            if (TextUtils.equals(mDataType, "2") && calender.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) && calender.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
                 mCount = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             } else if (TextUtils.equals(mDataType, "1") && calender.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                 mCount = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -913,9 +915,9 @@ public abstract class StatisticsFragment extends BaseFragment {
                                 // keeps its previous state.
                                 if (dataNeaten != null && dataNeaten.getLeftData().size() > 0) {
                                     MarkerView markerView = getMarker(dataNeaten.getLeftNullData(), null, dataNeaten.getTimeData());
-                                    // Passing null income leaves the day chart without the
+                                    // An empty income list leaves the day chart without the
                                     // right-axis fill.
-                                    refreshChart(dataNeaten.getLeftUnitData(), null, markerView);
+                                    refreshChart(dataNeaten.getLeftUnitData(), new ArrayList<Float>(), markerView);
                                     setViewData(dataNeaten);
                                 }
                             }
@@ -994,7 +996,7 @@ public abstract class StatisticsFragment extends BaseFragment {
                             refreshX();
                             // The empty state is shown only when both the energy (P1) and the
                             // income (P805) lists are empty.
-                            if (resultData == null || (resultData.getP1().size() <= 0 && resultData.getP805().size() <= 0)) {
+                            if (resultData == null || ((resultData.getP1() == null || resultData.getP1().size() <= 0) && (resultData.getP805() == null || resultData.getP805().size() <= 0))) {
                                 setNoData();
                             } else {
                                 ModelStatistics dataNeaten = otherNeaten(resultData);
