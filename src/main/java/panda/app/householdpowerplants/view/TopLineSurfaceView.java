@@ -24,7 +24,7 @@ public class TopLineSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     // 绘图的Paint
     private Paint paint;
     // 控制屏幕刷新
-    private boolean running;
+    private volatile boolean running;
     // 绘制线程
     private Thread drawThread;
     // 帧动画
@@ -67,6 +67,15 @@ public class TopLineSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (drawThread != null) {
+            drawThread.interrupt();
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            drawThread = null;
+        }
         Log.e("SurfaceView", "销毁");
     }
 
