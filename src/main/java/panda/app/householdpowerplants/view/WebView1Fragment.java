@@ -107,13 +107,14 @@ public class WebView1Fragment extends BaseFragment implements Handler.Callback {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }).start();
     }
 
     private void initWebView() {
-        if (isFragmentVisible()) {
+        if (getContext() != null && getActivity() != null) {
 
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
                 showView();
@@ -169,13 +170,15 @@ public class WebView1Fragment extends BaseFragment implements Handler.Callback {
     }
 
 
-    private static Handler mHandler;
+    private Handler mHandler;
 
     @Override
     public boolean handleMessage(Message msg) {
         String content = (String) msg.obj;
         if (content != null) {
             webView.loadDataWithBaseURL(url, content, "text/html", "utf-8", null);
+        } else {
+            showView();
         }
         return false;
     }

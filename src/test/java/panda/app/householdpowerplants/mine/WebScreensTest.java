@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import panda.app.householdpowerplants.view.SGWebViewActivity;
 import panda.app.householdpowerplants.view.WebViewActivity;
 
+import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +53,15 @@ public class WebScreensTest extends MineTestBase {
             WebViewActivity a = open(WebViewActivity.class, i);
             assertEquals(a.getString(title), ((TextView) view(a, R.id.tv_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void aPageThatCannotBeFetchedShowsTheErrorPage() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "FAQ").putExtra("url", server.rootUrl() + "/no-such-page.html");
+        WebViewActivity a = open(WebViewActivity.class, i);
+        WebView web = view(a, R.id.web_view);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        waitFor(() -> "file:///android_asset/error/error_en.html".equals(shadowOf(web).getLastLoadedUrl()));
     }
 }
