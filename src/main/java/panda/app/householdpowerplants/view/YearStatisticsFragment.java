@@ -201,8 +201,9 @@ public class YearStatisticsFragment extends StatisticsFragment {
 	@Override
 	protected Calendar getXAxisTime(String curtime){
 		Calendar cal = (Calendar) Calendar.getInstance().clone();
-		// curtime is a one-based month string, e.g. "3" becomes Calendar month 2 (March). Year and
-		// day stay at the current date. Non-numeric text throws NumberFormatException.
+		// curtime is a one-based month string, e.g. "3" becomes Calendar month 2 (March). Year
+		// stays at the current year and day is set to 1. Non-numeric text throws NumberFormatException.
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, Integer.parseInt(curtime) - 1);
 		return cal;
 	}
