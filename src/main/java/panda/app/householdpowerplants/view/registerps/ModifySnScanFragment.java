@@ -128,7 +128,9 @@ public class ModifySnScanFragment extends ZBScanFragment {
                     }
 
                 } catch (JSONException e) {
-
+                    String msg = String.format(Locale.getDefault(),
+                            getString(R.string.change_device_fail), "");
+                    showResult(R.drawable.icon_fail, msg, false);
                 }
             }
 
