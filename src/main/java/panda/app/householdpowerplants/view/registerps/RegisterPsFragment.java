@@ -267,10 +267,8 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 
 	@Override
 	public void onDestroy() {
-		// 仅在Fragment已添加时调用父类方法
-		if (isAdded()) {
-			super.onDestroy();
-		}
+		// 调用父类方法
+		super.onDestroy();
 	}
 
 	private void initMap2Locate() {
@@ -416,7 +414,7 @@ public class RegisterPsFragment extends BaseFragment implements MapEventListener
 		String                 longitude                = this.getEastLongitude(CoordinateFormat.DEGREE);
 		String                 service_phone            = etPhoneNum.getText().toString();
 		String                 station_address          = this.mAddress;
-		String                 safety_code              = etPassword.getText().toString();
+		String                 safety_code              = etPassword.getText().toString().trim();
 		String                 sn_code                  = etSn.getText().toString();
 		String                 plantType                = PsTypes.PsTypeNames.get(nspPsType.getSelectedIndex());   // 电站类型
 		String                 gps_longitude_geo        = String.valueOf(mLon);
