@@ -79,7 +79,9 @@ public class AccountManageFragment extends BaseFragment{
         } else {
             rightImg.setVisibility(View.VISIBLE);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -206,7 +206,9 @@ public class ServiceHistoryFragment extends ListNetFragment<RepairModel> {
         mNetController.setListAdapter();
         // Any RepairModelEvent triggers a reload. This registration is paired with unregister in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }

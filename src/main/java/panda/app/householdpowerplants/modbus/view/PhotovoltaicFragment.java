@@ -89,7 +89,9 @@ public class PhotovoltaicFragment extends BaseOperationFragment implements Handl
         // point.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         mTvTitle.setText(R.string.I18N_COMMON_MY_PLANT);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dbManager = AddressQueryUtils.getDbManager();
         // The handler must exist before startTimer, because the first tick fires at once (delay 0)
         // and posts to it.
