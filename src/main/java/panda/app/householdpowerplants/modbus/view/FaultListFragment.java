@@ -83,7 +83,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
 
     /**
      * All three addresses are looked up on every load. If the count address is missing, no request
-     * is sent at all.
+     * is sent at all and the dialog and the refresh spinner stop.
      */
     private void getData() {
         faultCountBean = AddressQueryUtils.queryAddress("获取错误数据数目", dbManager, getContext());
@@ -91,6 +91,9 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
         faultBean = AddressQueryUtils.queryAddress("查询历史故障", dbManager, getContext());
         if (faultCountBean != null) {
             FaultCommands.requestFaultCount(socket_handler, faultCountBean);
+        } else {
+            canclePD();
+            refresh.setRefreshing(false);
         }
     }
 

@@ -107,11 +107,14 @@ public class PhotovoltaicFragment extends BaseOperationFragment implements Handl
         tv_model_pv.setText(PreferenceUtil.getString("modbus_name", ""));
         showPD();
 
-        // If no address row is found, no SN request is sent and tv_sn_pv stays as laid out.
+        // If no address row is found, no SN request is sent, tv_sn_pv stays as laid out and the
+        // dialog closes.
         snBean = AddressQueryUtils.queryAddress("获取设备序列号", dbManager,
                 getContext());
         if (null != snBean){
             BasicInfoCommands.sendSnRequest(socket_handler, snBean);
+        } else {
+            canclePD();
         }
     }
 

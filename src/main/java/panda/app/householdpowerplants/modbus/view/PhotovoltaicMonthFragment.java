@@ -76,6 +76,8 @@ public class PhotovoltaicMonthFragment extends PhotovoltaicBaseFragment {
                 getContext());
         if (null != monthBean){
             ModbusProtocol.sendMonthEnergy(socket_handler, monthBean);
+        } else {
+            canclePD();
         }
     }
 
