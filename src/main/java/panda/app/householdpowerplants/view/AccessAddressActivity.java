@@ -209,7 +209,7 @@ public class AccessAddressActivity extends BaseHPActivity {
             @Override
             public void onSuccess(String result) {
                 loginModel = new Gson().fromJson(result, LoginURLModel.class);
-                if (loginModel != null) {
+                if (loginModel != null && loginModel.getResult_data() != null) {
 
                     if ("0".equals(loginModel.getResult_data().getApi_is_available())) {
                         showUrlError();

@@ -166,7 +166,7 @@ public class LaunchFragment extends BaseFragment {
             public void parseLoginResponse(String result) {
                 Gson gson = new Gson();
                 LoginURLModel mDispatchDeviceModel =  gson.fromJson(result,LoginURLModel.class);
-                if(mDispatchDeviceModel!=null&&"1".equals(mDispatchDeviceModel.getResult_data().getApi_is_available())){
+                if(mDispatchDeviceModel!=null&&mDispatchDeviceModel.getResult_data()!=null&&"1".equals(mDispatchDeviceModel.getResult_data().getApi_is_available())){
                     AppConfig.setSunhomeAppUrl(mDispatchDeviceModel.getResult_data().getSunhome_app_url());
                     AppConfig.setApiUrl(mDispatchDeviceModel.getResult_data().getApi_url());
                     AppConfig.setSunhomeWebUrl(mDispatchDeviceModel.getResult_data().getSunhome_web_url());
