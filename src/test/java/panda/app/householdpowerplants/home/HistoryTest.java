@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,8 +98,8 @@ public class HistoryTest extends HomeTestBase {
         assertEquals(shown, kwh, value, kwh * 0.005 + 0.01);
     }
 
-    private static String f2(double v) {
-        return String.format(Locale.US, "%.2f", v);
+    private static String f2(double v) { // as the screen shows it: two decimals, trailing zeros dropped
+        return new java.math.BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static void pick(int... values) { // the picker's wheels, in order, then OK
