@@ -83,7 +83,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
 
     /**
      * All three addresses are looked up on every load. If the count address is missing, no request
-     * is sent at all.
+     * is sent at all and the dialog and the refresh spinner stop.
      */
     private void getData() {
         faultCountBean = AddressQueryUtils.queryAddress("获取错误数据数目", dbManager, getContext());
@@ -91,6 +91,9 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
         faultBean = AddressQueryUtils.queryAddress("查询历史故障", dbManager, getContext());
         if (faultCountBean != null) {
             FaultCommands.requestFaultCount(socket_handler, faultCountBean);
+        } else {
+            canclePD();
+            refresh.setRefreshing(false);
         }
     }
 
@@ -127,12 +130,18 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
                     List<FaultBean> page1 = FaultCommands.parseFaults(10, result);
                     countData.addAll(page1);
                     FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
-                } else if (PAGE == 2) {
-                    List<FaultBean> page2 = FaultCommands.parseFaults(faultCount - 10, result);
+                } else {
+                    int remaining = faultCount - (PAGE - 1) * 10;
+                    List<FaultBean> page2 = FaultCommands.parseFaults(Math.min(10, remaining), result);
                     countData.addAll(page2);
-                    tv_null.setVisibility(View.GONE);
-                    adapter.setData(countData);
-                    canclePD();
+                    if (remaining > 10) {
+                        PAGE++;
+                        FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
+                    } else {
+                        tv_null.setVisibility(View.GONE);
+                        adapter.setData(countData);
+                        canclePD();
+                    }
                 }
             } else {
                 List<FaultBean> faults = FaultCommands.parseFaults(faultCount, result);

@@ -89,7 +89,9 @@ public class PhotovoltaicFragment extends BaseOperationFragment implements Handl
         // point.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         mTvTitle.setText(R.string.I18N_COMMON_MY_PLANT);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dbManager = AddressQueryUtils.getDbManager();
         // The handler must exist before startTimer, because the first tick fires at once (delay 0)
         // and posts to it.
@@ -105,11 +107,14 @@ public class PhotovoltaicFragment extends BaseOperationFragment implements Handl
         tv_model_pv.setText(PreferenceUtil.getString("modbus_name", ""));
         showPD();
 
-        // If no address row is found, no SN request is sent and tv_sn_pv stays as laid out.
+        // If no address row is found, no SN request is sent, tv_sn_pv stays as laid out and the
+        // dialog closes.
         snBean = AddressQueryUtils.queryAddress("获取设备序列号", dbManager,
                 getContext());
         if (null != snBean){
             BasicInfoCommands.sendSnRequest(socket_handler, snBean);
+        } else {
+            canclePD();
         }
     }
 
