@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the chart screen (ChartActivity and its day, month, year and total fragments). */
+/** The chart screen (ChartActivity and its day, month, year and total fragments). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartTest extends DashboardTestBase {
     private static final String INVERTER = "5001_1_1_1";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the login screen (saved account, login, auto-login). The update check: UpdateTest. */
+/** The login screen (saved account, login, auto-login). The update check: UpdateTest. */
 public class LoginTest extends AccountTestBase {
 
     static void saved(String account, String password) {

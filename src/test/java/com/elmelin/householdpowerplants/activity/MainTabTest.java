@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the main tabs after login (home station, refresh, tabs, first-run prompt, back to exit). */
+/** The main tabs after login (home station, refresh, tabs, first-run prompt, back to exit). */
 public class MainTabTest extends AppTestBase {
 
     @Before

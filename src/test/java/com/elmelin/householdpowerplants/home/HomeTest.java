@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the Home tab (HomeFragment). */
+/** The Home tab (HomeFragment). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends DashboardTestBase {
 
@@ -103,7 +103,7 @@ public class HomeTest extends DashboardTestBase {
         assertEquals(page, next.getIntExtra("curPage", -1));
     }
 
-    /** Job 6: a user whose userType is not "1" stays on Home (no charts, no fault list). */
+    /** A user whose userType is not "1" stays on Home (no charts, no fault list). */
     @Test
     public void otherUsersAreNotTakenToChartsOrFaults() {
         MainTabActivity a = openHome("13800000002", "Abc12345");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the station's equipment list, add, open, edit and delete a device. */
+/** The station's equipment list, add, open, edit and delete a device. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyEquipmentTest extends MyTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-8: settings, shop / Wi-Fi / FAQ, and the screens nothing starts. */
+/** Settings, shop / Wi-Fi / FAQ, and the screens nothing starts. */
 public class MySettingTest extends MyTestBase {
 
     private static MySettingActivity settings(String account, String password) {

@@ -22,7 +22,7 @@ import zuo.biao.library.ui.DatePickerWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 4: my station, its fields and their edit. */
+/** My station, its fields and their edit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStationTest extends MyTestBase {
 

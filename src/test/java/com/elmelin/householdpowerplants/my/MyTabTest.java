@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the My tab, notices, the electronic warranty card. */
+/** The My tab, notices, the electronic warranty card. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTabTest extends MyTestBase {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the service records, an order's detail, and its rating page. */
+/** The service records, an order's detail, and its rating page. */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ServiceRecordTest extends ServiceTestBase {
 
@@ -56,7 +56,7 @@ public class ServiceRecordTest extends ServiceTestBase {
         }
     }
 
-    /** Job 7: unfinished and finished tabs, paged; a row opens its order's detail. */
+    /** Unfinished and finished tabs, paged; a row opens its order's detail. */
     @Test
     public void recordsAndDetail() {
         addOrders(11);
@@ -89,7 +89,7 @@ public class ServiceRecordTest extends ServiceTestBase {
         assertEquals("服务完成", text(steps.getChildAt(2), R.id.tvContent));
     }
 
-    /** Job 8: a finished order's button opens the rating page, or the rating already given. */
+    /** A finished order's button opens the rating page, or the rating already given. */
     @Test
     public void rateOrSeeRating() {
         synchronized (server.store()) {

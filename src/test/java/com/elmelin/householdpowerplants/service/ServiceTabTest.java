@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 5 and 6: the service tab. */
+/** The service tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ServiceTabTest extends ServiceTestBase {
@@ -43,7 +43,7 @@ public class ServiceTabTest extends ServiceTestBase {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 1: status from psDetail; repair on a fault, else reservation; a refresh redraws both. */
+    /** Status from psDetail; repair on a fault, else reservation; a refresh redraws both. */
     @Test
     public void showsStationStatus() throws Exception {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");
@@ -72,7 +72,7 @@ public class ServiceTabTest extends ServiceTestBase {
         }
     }
 
-    /** Job 2: faults loaded, the open order asks first, then the repair form with those faults. */
+    /** Faults loaded, the open order asks first, then the repair form with those faults. */
     @Test
     public void oneKeyRepair() {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");
@@ -89,7 +89,7 @@ public class ServiceTabTest extends ServiceTestBase {
         assertEquals("电网过压", faults.get(1).getFault_name());
     }
 
-    /** Job 2's branches: two open orders still warn, none goes straight on, no fault left → toast. */
+    /** The repair path's branches: two open orders still warn, none goes straight on, no fault left → toast. */
     @Test
     public void oneKeyRepairBranches() {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");
@@ -117,7 +117,7 @@ public class ServiceTabTest extends ServiceTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 3: a station without faults offers the reservation form (type 2). */
+    /** A station without faults offers the reservation form (type 2). */
     @Test
     public void reserveService() {
         MainTabActivity main = openServiceTab("13800000002", "Abc12345");
@@ -128,7 +128,7 @@ public class ServiceTabTest extends ServiceTestBase {
         assertEquals(2, form.getIntExtra("type", 0));
     }
 
-    /** Job 5: the hotline dialog, then the dialer, with or without CALL_PHONE. */
+    /** The hotline dialog, then the dialer, with or without CALL_PHONE. */
     @Test
     public void callHotline() {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");
@@ -146,7 +146,7 @@ public class ServiceTabTest extends ServiceTestBase {
         assertEquals("tel:400-000-0000", nextStarted(main).getDataString());
     }
 
-    /** Job 6: a Sunshine user (userType "1") opens the station's fault list; others don't. */
+    /** A Sunshine user (userType "1") opens the station's fault list; others don't. */
     @Test
     public void faultList() {
         MainTabActivity main = openServiceTab("sunuser", "Sun12345");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, history: day curve, month/year/total bars and totals, device picker, calculator, share, login expiry; issue 15's units and expiry. */
+/** History: day curve, month/year/total bars and totals, device picker, calculator, share, login expiry, and the units of the points and totals. */
 public class HistoryTest extends HomeTestBase {
     private static final String PLANT = "5001_11_0_0", INVERTER = "5001_1_1_1";
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, Home: overview and weather, the hint, the 3-day dialog, history entry, share, account switch, login expiry. */
+/** Home: overview and weather, the hint, the 3-day dialog, history entry, share, account switch, login expiry. */
 public class HomeTest extends HomeTestBase {
 
     private static String text(Activity a, int id) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import panda.app.householdpowerplants.OlderTestBase;
 
-/** Issue 8's tests: logged in as LoginTask does after a successful login. */
+/** Home tests: logged in as LoginTask does after a successful login. */
 public abstract class HomeTestBase extends OlderTestBase {
 
     /** Moves the main looper's clock on (delayed posts run), then lets real threads work. */

@@ -16,7 +16,7 @@ import panda.app.householdpowerplants.control.SessionManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9's screens: logged in as LoginTask does after a successful login; seed passwords reset. */
+/** Mine-tab screens: logged in as LoginTask does after a successful login; seed passwords reset. */
 public abstract class MineTestBase extends OlderTestBase {
 
     @Before

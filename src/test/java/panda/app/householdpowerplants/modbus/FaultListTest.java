@@ -15,7 +15,7 @@ import panda.app.householdpowerplants.modbus.view.FaultListActivity;
 import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: the history faults, read as count, page 1 and page 2. */
+/** The history faults, read as count, page 1 and page 2. */
 public class FaultListTest extends ModbusTestBase {
 
     @Test

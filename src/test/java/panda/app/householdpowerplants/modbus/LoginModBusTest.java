@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: local login with the password read from the inverter. */
+/** Local login with the password read from the inverter. */
 public class LoginModBusTest extends ModbusTestBase {
 
     private Activity loginWith(String password) {

@@ -12,7 +12,7 @@ import panda.app.householdpowerplants.view.ModbusTestActivity;
 
 import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 
-/** Job 8: each button of the test bench reads its registers and shows the value. */
+/** Each button of the test bench reads its registers and shows the value. */
 public class ModbusBenchTest extends ModbusTestBase {
     private Activity a;
 

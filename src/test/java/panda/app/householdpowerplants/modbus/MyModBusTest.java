@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the My tab shows model and SN, opens Wi-Fi setting, protocol, FAQ and version, and logs out. */
+/** The My tab shows model and SN, opens Wi-Fi setting, protocol, FAQ and version, and logs out. */
 public class MyModBusTest extends ModbusTestBase {
 
     private static Intent open(Activity a, ListView list, int row) {

@@ -27,7 +27,7 @@ import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the history tabs (day curve, month, year, last five years) with totals, equivalent hours and markers. */
+/** The history tabs (day curve, month, year, last five years) with totals, equivalent hours and markers. */
 public class PhotovoltaicHistoryTest extends ModbusTestBase {
 
     private static String text(Fragment f, int id) {

@@ -17,7 +17,7 @@ import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: live status of a PV inverter, polled every 5 s, and its fault detail. */
+/** Live status of a PV inverter, polled every 5 s, and its fault detail. */
 public class PhotovoltaicTest extends ModbusTestBase {
 
     private static String text(Activity a, int id) {

@@ -24,7 +24,7 @@ import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a storage inverter's table tab shows this year's energy as chart and table and exports the table. */
+/** A storage inverter's table tab shows this year's energy as chart and table and exports the table. */
 public class StorageTest extends ModbusTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: Wi-Fi setup — on the inverter's Wi-Fi, pick the router's network, test the server, then login. */
+/** Wi-Fi setup — on the inverter's Wi-Fi, pick the router's network, test the server, then login. */
 public class WifiSetupTest extends ModbusTestBase {
 
     /** The phone on Wi-Fi network ssid, seeing the given networks. */

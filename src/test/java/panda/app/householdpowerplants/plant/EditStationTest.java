@@ -47,7 +47,7 @@ public class EditStationTest extends PlantTestBase {
         return c;
     }
 
-    /** Job 2: name, install date, map point (place looked up), description; save; the plant screen shows it. */
+    /** Name, install date, map point (place looked up), description; save; the plant screen shows it. */
     @Test
     public void editAndSave() {
         ActivityController<PowerStationEquipmentInformationActivity> plant = openPlant();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LocationMapTest extends PlantTestBase {
 
-    /** Job 5: tap a point, search a place (several cities → pick one), confirm → the point comes back. */
+    /** Tap a point, search a place (several cities → pick one), confirm → the point comes back. */
     @Test
     public void pickSearchAndReturn() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ModifySnTest extends PlantTestBase {
 
-    /** Job 3: a type-22 device's change link → confirm → scan the new SN → checked → swapped on the server. */
+    /** A type-22 device's change link → confirm → scan the new SN → checked → swapped on the server. */
     @Test
     public void swapsDeviceSn() {
         logIn("sunuser", "Sun12345");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MyPlantTest extends PlantTestBase {
 
-    /** Job 1: the station header and its devices from the server; a pull re-reads them. */
+    /** The station header and its devices from the server; a pull re-reads them. */
     @Test
     public void showsStationAndDevicesAndRefreshes() {
         logIn("sunuser", "Sun12345");

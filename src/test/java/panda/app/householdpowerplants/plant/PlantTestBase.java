@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import panda.app.householdpowerplants.OlderTestBase;
 
-/** Issue 11's tests: logged in as LoginTask does after a successful login. */
+/** Plant tests: logged in as LoginTask does after a successful login. */
 public abstract class PlantTestBase extends OlderTestBase {
 
     /** Measures and lays out the window so list rows and headers exist. */

@@ -54,7 +54,7 @@ public class RegisterPsTest extends PlantTestBase {
         lm.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
-    /** Job 4: scan the QR code → SN checked → register with phone and located place → login screen with the new account. */
+    /** Scan the QR code → SN checked → register with phone and located place → login screen with the new account. */
     @Test
     public void scanAndRegister() {
         Activity scan = Robolectric.buildActivity(ZBScanActivity.class).setup().get();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: fault counts per level in five tabs, each tab's faults page by page, a fault's detail. */
+/** Fault counts per level in five tabs, each tab's faults page by page, a fault's detail. */
 public class FaultListTest extends ServiceTestBase {
     @Test
     public void tabsCountFaultsAndRowOpensDetail() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: an expired login on the fault screens goes back to the login screen with the account. */
+/** An expired login on the fault screens goes back to the login screen with the account. */
 public class LoginExpiredTest extends ServiceTestBase {
     @Test
     public void expiredLoginReturnsToLoginFromEachFaultScreen() {

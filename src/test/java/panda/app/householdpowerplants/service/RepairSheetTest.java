@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: one repair sheet, its messages, and rating a finished sheet. */
+/** One repair sheet, its messages, and rating a finished sheet. */
 public class RepairSheetTest extends ServiceTestBase {
     @Test
     public void sheetShowsDetailAndSendsMessages() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: all the user's sheets, sorted and grouped by status; a row opens its sheet. */
+/** All the user's sheets, sorted and grouped by status; a row opens its sheet. */
 public class ServiceHistoryTest extends ServiceTestBase {
     @Test
     public void historyListsSheetsByStatusAndOpensOne() {

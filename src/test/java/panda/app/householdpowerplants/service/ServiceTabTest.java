@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the service tab's status badge, the installer's phone and the open repairs. */
+/** The service tab's status badge, the installer's phone and the open repairs. */
 public class ServiceTabTest extends ServiceTestBase {
     @Test
     public void serviceTabShowsStatusInstallerAndOpenRepairs() {

@@ -15,7 +15,7 @@ import panda.app.householdpowerplants.OlderTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10's screens (service tab, repair sheets, history, faults), logged in as LoginTask does on success. */
+/** The service screens (service tab, repair sheets, history, faults), logged in as LoginTask does on success. */
 public abstract class ServiceTestBase extends OlderTestBase {
     @Before
     public void loggedIn() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 3: the login screen logs in by itself with the saved login, not after logging out; visitor login. */
+/** The login screen logs in by itself with the saved login, not after logging out; visitor login. */
 public class AutoLoginTest extends StartTestBase {
     @Test
     public void savedLoginLogsInByItselfUntilLogout() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 1: the launch screen asks the server for its URLs, copies the Modbus database, opens login. */
+/** The launch screen asks the server for its URLs, copies the Modbus database, opens login. */
 public class LaunchTest extends OlderTestBase {
     @Test
     public void launchAsksServerCopiesDatabaseAndOpensLogin() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 4 and 5: the main screen's tabs; without a login it goes to login; FinishModelEvent closes it. */
+/** The main screen's tabs; without a login it goes to login; FinishModelEvent closes it. */
 public class MainTabsTest extends StartTestBase {
     @Test
     public void tabsSwitchAndHomeGoesToService() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 2: log in with account and password. */
+/** Log in with account and password. */
 public class OlderLoginTest extends StartTestBase {
     @Test
     public void emptyFieldDisablesButtonWrongPasswordShowsErrorRightOneOpensHome() {

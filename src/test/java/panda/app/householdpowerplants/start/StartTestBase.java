@@ -17,7 +17,7 @@ import panda.app.householdpowerplants.view.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's tests: INTERNET granted as at install; the login screen and the screen it opens. */
+/** Start tests: INTERNET granted as at install; the login screen and the screen it opens. */
 abstract class StartTestBase extends OlderTestBase {
     @Before
     public void grantInternet() {
