@@ -274,7 +274,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                onResult((String) o);
+                onResult(o);
             }
 
             public void onResult(String o) {
@@ -340,7 +340,7 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
         x.http().post(RepositoryCollection.getRequestParams(request,getActivity()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                onResult((String) o);
+                onResult(o);
             }
 
             public void onResult(String o) {

@@ -114,7 +114,7 @@ public class BindPhoneFragment extends BaseFragment {
             x.http().post(RepositoryCollection.getRequestParams(request, getActivity()), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    parseResponse((String) result);
+                    parseResponse(result);
                 }
 
                 @Override

@@ -191,7 +191,7 @@ public class CustomAddressActivity extends BaseHPActivity implements View.OnClic
         requestCallback = x.http().post(request, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                handleResponse((String) o);
+                handleResponse(o);
             }
 
             public void handleResponse(String s) {

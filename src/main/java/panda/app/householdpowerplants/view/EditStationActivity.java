@@ -290,7 +290,7 @@ public class EditStationActivity extends BaseHPActivity implements TextWatcher,
             }
 
             @Override public void onSuccess(String result) {
-              onResult((String) result);
+              onResult(result);
             }
 
             @Override public void onCancelled(Callback.CancelledException e) {

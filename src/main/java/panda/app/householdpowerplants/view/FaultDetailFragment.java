@@ -159,7 +159,7 @@ public class FaultDetailFragment extends BaseFragment {
         org.xutils.x.http().post(RepositoryCollection.getFaultDetail(request, getContext()), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        handleResult((String) result);
+                        handleResult(result);
                     }
 
                     public void handleResult(String result) {

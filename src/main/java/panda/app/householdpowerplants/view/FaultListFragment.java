@@ -146,7 +146,7 @@ public class FaultListFragment extends BaseFragment {
         org.xutils.x.http().post(RepositoryCollection.getAllPsFaultCount(request, getActivity()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                handleResult((String) result);
+                handleResult(result);
             }
 
             // Failures are ignored; the tabs keep their current counts.

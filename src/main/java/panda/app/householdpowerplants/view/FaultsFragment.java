@@ -205,7 +205,7 @@ public class FaultsFragment extends BaseFragment implements SwipeRefreshLayout.O
         x.http().post(RepositoryCollection.queryFaultList(request, getActivity()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                handleResponse((String) o);
+                handleResponse(o);
             }
 
             public void handleResponse(String string) {

@@ -273,7 +273,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             DevUtil.showInfo(getActivity(), getString(R.string.code_toast));
             return;
         } else if (TextUtil.isNull(password)) {
-            DevUtil.showInfo(getActivity(), (String) getString(R.string.I18N_COMMON_PLEASE_ENTER_PASSWORD));
+            DevUtil.showInfo(getActivity(), getString(R.string.I18N_COMMON_PLEASE_ENTER_PASSWORD));
             return;
         } else if (!validatePass(password)) {
             Toast.makeText(getActivity(), R.string.I18N_COMMON_PASS_ERR, Toast.LENGTH_LONG).show();

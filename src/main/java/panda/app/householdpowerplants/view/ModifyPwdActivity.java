@@ -190,7 +190,7 @@ public class ModifyPwdActivity extends BaseHPActivity implements View.OnClickLis
                 .post(RepositoryCollection.getRequestParams(modifyPasswordRequest, this), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String o) {
-                        parseResult((String) o);
+                        parseResult(o);
                     }
 
                     public void parseResult(String result) {

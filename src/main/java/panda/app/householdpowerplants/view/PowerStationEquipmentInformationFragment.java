@@ -303,7 +303,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
             @Override
             public void onSuccess(String result) {
                 // The response body is expected as a String; any other type fails the cast.
-                handleResult((String) result);
+                handleResult(result);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
 
             @Override
             public void onSuccess(String result) {
-                handleResult((String) result);
+                handleResult(result);
             }
 
             @Override

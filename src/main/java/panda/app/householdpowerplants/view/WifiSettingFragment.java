@@ -115,7 +115,7 @@ public class WifiSettingFragment extends BaseOperationFragment {
         // Only this command and response pair is handled. All other replies leave versionCode
         // unchanged.
         if (cmd == 2580 && respCmdId == 91){
-            String wifiVersion = (String) RunInfoCommands.parseBytes(data).get("wifiversion");
+            String wifiVersion = RunInfoCommands.parseBytes(data).get("wifiversion");
             // The two digits after 'V' are the Wi-Fi module version number
             String version = wifiVersion.substring(wifiVersion.indexOf("V")+1,wifiVersion.indexOf("V")+3);
             int vCode = Integer.parseInt(version);

@@ -1,6 +1,5 @@
 package panda.app.householdpowerplants.mine;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,7 +59,7 @@ public class SubAccountTest extends MineTestBase {
         AccountManageActivity m2 = open(AccountManageActivity.class);
         ListView list2 = view(m2, R.id.listview);
         list2.getOnItemLongClickListener().onItemLongClick(list2, null, 1, 1);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, list2.getAdapter().getCount());
         assertEquals(1, AccountDatabase.getAccounts("sunuser").size());
     }

@@ -284,7 +284,7 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
                 } else {
                     int index = (int) value;
                     if (index >= 0 && index < xAxisValue.length) {
-                        valueStr = xAxisValue[(int) index % xAxisValue.length];
+                        valueStr = xAxisValue[index % xAxisValue.length];
                     }
 
                 }

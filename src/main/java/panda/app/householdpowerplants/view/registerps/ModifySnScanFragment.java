@@ -47,8 +47,8 @@ public class ModifySnScanFragment extends ZBScanFragment {
         String s = result.getText();
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
-        final String sn = (String) QrContentParser.parse(s).get("sn");
-        final String pwd = (String) QrContentParser.parse(s).get("pwd");
+        final String sn = QrContentParser.parse(s).get("sn");
+        final String pwd = QrContentParser.parse(s).get("pwd");
 
         String msg = String.format(Locale.getDefault(),
                 getString(R.string.change_device_msg) + " %1s\r\n%2s", sn, getString(R.string.change_device_tip));
@@ -93,7 +93,7 @@ public class ModifySnScanFragment extends ZBScanFragment {
        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                parseResponse((String) response);
+                parseResponse(response);
             }
 
             private void parseResponse(String response) {

@@ -192,8 +192,8 @@ public class ZBScanFragment extends BaseFragment implements ZXingScannerView.Res
 
         // Both fields are overwritten on every scan, including an empty one, because parsing
         // happens before the emptiness check.
-        info_sn = (String) ScanInfoParser.parse(resultInfo).get("sn");
-        info_password = (String) ScanInfoParser.parse(resultInfo).get("pwd");
+        info_sn = ScanInfoParser.parse(resultInfo).get("sn");
+        info_password = ScanInfoParser.parse(resultInfo).get("pwd");
 
         // An empty result does not go to the SN check. It offers manual entry instead.
         if (!TextUtils.isEmpty(resultInfo)) {
