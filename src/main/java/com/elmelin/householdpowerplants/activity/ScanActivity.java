@@ -24,8 +24,7 @@ public class ScanActivity extends CaptureActivity implements ActivityPresenter, 
 	 * @return
 	 */
 	public static Intent createIntent(Context context) {
-		Intent intent = new Intent(context, ScanActivity.class);
-		return intent;
+		return new Intent(context, ScanActivity.class);
 	}
 
 	//系统方法区(如onCreate等)<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<

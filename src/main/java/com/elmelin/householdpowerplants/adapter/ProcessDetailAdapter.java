@@ -30,8 +30,7 @@ public class ProcessDetailAdapter extends RecyclerView.Adapter<ProcessDetailAdap
     @Override
     public ProcessDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_process_detail_list, parent, false);
-        ProcessDetailAdapter.ViewHolder viewHolder = new ProcessDetailAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ProcessDetailAdapter.ViewHolder(view);
     }
 
     @Override

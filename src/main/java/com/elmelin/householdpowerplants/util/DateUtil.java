@@ -22,8 +22,7 @@ public class DateUtil {
     public static String getCurrentDay() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -34,8 +33,7 @@ public class DateUtil {
     public static String getCurrentMonth() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -46,8 +44,7 @@ public class DateUtil {
     public static String getCurrentYear() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -58,8 +55,7 @@ public class DateUtil {
     public static String getYear() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -70,8 +66,7 @@ public class DateUtil {
     public static String getMonth() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMM");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -82,8 +77,7 @@ public class DateUtil {
     public static String getDay() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -95,8 +89,7 @@ public class DateUtil {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
 
@@ -255,8 +248,7 @@ public class DateUtil {
     public static String getFormatTime(long lTime, String pattern) {
         // lTime is in milliseconds since the epoch and is shown in the default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        String currentTime = formatter.format(new Date(lTime));
-        return currentTime;
+        return formatter.format(new Date(lTime));
     }
 
 

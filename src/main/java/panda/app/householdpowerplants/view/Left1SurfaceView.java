@@ -126,8 +126,7 @@ public class  Left1SurfaceView extends SurfaceView implements SurfaceHolder.Call
         float scaleHeight = newHeight / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     private void drawFrame(int num){

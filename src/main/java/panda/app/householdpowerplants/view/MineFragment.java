@@ -176,8 +176,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                 UserInfoNetResultInfo.Request request = new UserInfoNetResultInfo.Request();
                 request.setSuid(SessionManager.getUserInfo().getSuid());
                 request.setPs_id(SessionManager.getUserInfo().getPs_id());
-                UserInfoNetResultInfo result = RepositoryCollection.stationUserInfo(request, MineFragment.this.getActivity());
-                return result;
+                return RepositoryCollection.stationUserInfo(request, MineFragment.this.getActivity());
             }
 
             protected void handleUserInfoResult(UserInfoNetResultInfo result, Exception e) {

@@ -11,8 +11,7 @@ public class MyInstallerActivity extends BaseActivity {
      */
     @Override
     public BaseFragment initMainFragment() {
-        MyInstallerFragment myInstallerActivity = createFragment();
-        return myInstallerActivity;
+        return createFragment();
     }
 
     /**

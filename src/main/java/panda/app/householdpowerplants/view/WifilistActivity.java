@@ -16,7 +16,6 @@ public class WifilistActivity extends BaseActivity {
      */
     public WifilistFragment createWifilistFragment(){
         NetworkUtil.init(this);
-        WifilistFragment fragment = new WifilistFragment();
-        return fragment;
+        return new WifilistFragment();
     }
 }
