@@ -354,7 +354,7 @@ public class ServiceFragment extends BaseFragment {
                                 dismissProgressDialog();
                                 // Code 1005 is shown as a login timeout. Confirming logs out and
                                 // opens the login screen.
-                                if (1005 == exception.getCode()) {
+                                if (ApiException.TOKEN_INVALID == exception.getCode()) {
                                     DialogUtil.showConfirmDialog(getContext(), "温馨提示", "登录超时，请重新登录", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

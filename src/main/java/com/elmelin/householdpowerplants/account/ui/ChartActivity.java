@@ -473,7 +473,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                     // navigation cannot return here.
                     if (throwable instanceof ApiException) {
                         ApiException apiException = (ApiException) throwable;
-                        if (1005 == apiException.getCode()) {
+                        if (ApiException.TOKEN_INVALID == apiException.getCode()) {
                             DialogUtil.showConfirmDialog(this, "温馨提示", "登录超时，请重新登录", (dialog, which) -> {
                                 App.getInstance().logout();
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -561,7 +561,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                     stopRefresh();
                     if (throwable instanceof ApiException) {
                         ApiException apiException = (ApiException) throwable;
-                        if (1005 == apiException.getCode()) {
+                        if (ApiException.TOKEN_INVALID == apiException.getCode()) {
                             DialogUtil.showConfirmDialog(this, "温馨提示", "登录超时，请重新登录", (dialog, which) -> {
                                 App.getInstance().logout();
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -619,7 +619,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                     stopRefresh();
                     if (throwable instanceof ApiException) {
                         ApiException apiException = (ApiException) throwable;
-                        if (1005 == apiException.getCode()) {
+                        if (ApiException.TOKEN_INVALID == apiException.getCode()) {
                             DialogUtil.showConfirmDialog(this, "温馨提示", "登录超时，请重新登录", (dialog, which) -> {
                                 App.getInstance().logout();
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);

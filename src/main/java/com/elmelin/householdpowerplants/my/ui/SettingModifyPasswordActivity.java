@@ -324,7 +324,7 @@ public class SettingModifyPasswordActivity extends BaseActivity {
                         // Code 1005 is handled as a login timeout. After the dialog is confirmed,
                         // the session is logged out and LoginActivity opens in a fresh task with
                         // SETTING_CLOSE false, where the success paths pass true.
-                        if (1005 == apiException.getCode()) {
+                        if (ApiException.TOKEN_INVALID == apiException.getCode()) {
                             DialogUtil.showConfirmDialog(this, "温馨提示", "登录超时，请重新登录",(dialogInterface, i) -> {
                                 //重新登录
                                 App.getInstance().logout();

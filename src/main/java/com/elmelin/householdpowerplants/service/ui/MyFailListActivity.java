@@ -108,7 +108,7 @@ public class MyFailListActivity extends BaseActivity {
                     tvEmpty.setText("未查询到故障信息");
                     if (e instanceof ApiException) {
                         ApiException exception = (ApiException) e;
-                        if (1005 == exception.getCode()) {
+                        if (ApiException.TOKEN_INVALID == exception.getCode()) {
                             DialogUtil.showConfirmDialog(context, "温馨提示", "登录超时，请重新登录", (dialog, which) -> {
                                 App.getInstance().logout();
                                 Intent intent = new Intent(context, LoginActivity.class);
