@@ -122,19 +122,19 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
         } else if (faultBean != null && nsrcaddr == faultBean.getAddress() && ncount == faultBean.getLength()) {
             // Each page holds 10 entries. For example, with faultCount 14 page 1 gives 10 entries
             // and page 2 gives 4.
-            if (faultCount > 10) {
+            if (faultCount > FaultCommands.PAGE_SIZE) {
                 if (PAGE == 1) {
                     // The list is cleared only at page 1, so page 2 appends to it.
                     countData.clear();
                     PAGE++;
-                    List<FaultBean> page1 = FaultCommands.parseFaults(10, result);
+                    List<FaultBean> page1 = FaultCommands.parseFaults(FaultCommands.PAGE_SIZE, result);
                     countData.addAll(page1);
                     FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
                 } else {
-                    int remaining = faultCount - (PAGE - 1) * 10;
-                    List<FaultBean> page2 = FaultCommands.parseFaults(Math.min(10, remaining), result);
+                    int remaining = faultCount - (PAGE - 1) * FaultCommands.PAGE_SIZE;
+                    List<FaultBean> page2 = FaultCommands.parseFaults(Math.min(FaultCommands.PAGE_SIZE, remaining), result);
                     countData.addAll(page2);
-                    if (remaining > 10) {
+                    if (remaining > FaultCommands.PAGE_SIZE) {
                         PAGE++;
                         FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
                     } else {
