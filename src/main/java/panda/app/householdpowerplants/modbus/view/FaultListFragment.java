@@ -36,7 +36,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
      * Static, so it is shared by all instances. It is reset in onCreateView and onRefresh before
      * every load.
      */
-    private static int PAGE = 1;
+    private static int page = 1;
     @Bind("tv_title")
     TextView mTvTitle;
     @Bind("tv_null")
@@ -63,7 +63,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         mTvTitle.setText(R.string.history_fault);
-        PAGE = 1;
+        page = 1;
         countData = new ArrayList<>();
         dbManager = AddressQueryUtils.getDbManager();
         return v;
@@ -109,7 +109,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
             faultCount = FaultCommands.parseFaultCount(result);
             // A count of 0 or less shows the empty view and stops the chain.
             if (faultCount > 0 && faultPageBean != null && faultBean != null) {
-                FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
+                FaultCommands.requestFaultPage(page, socket_handler, faultPageBean);
             } else {
                 tv_null.setVisibility(View.VISIBLE);
                 canclePD();
@@ -123,20 +123,20 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
             // Each page holds 10 entries. For example, with faultCount 14 page 1 gives 10 entries
             // and page 2 gives 4.
             if (faultCount > FaultCommands.PAGE_SIZE) {
-                if (PAGE == 1) {
+                if (page == 1) {
                     // The list is cleared only at page 1, so page 2 appends to it.
                     countData.clear();
-                    PAGE++;
+                    page++;
                     List<FaultBean> page1 = FaultCommands.parseFaults(FaultCommands.PAGE_SIZE, result);
                     countData.addAll(page1);
-                    FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
+                    FaultCommands.requestFaultPage(page, socket_handler, faultPageBean);
                 } else {
-                    int remaining = faultCount - (PAGE - 1) * FaultCommands.PAGE_SIZE;
-                    List<FaultBean> page2 = FaultCommands.parseFaults(Math.min(FaultCommands.PAGE_SIZE, remaining), result);
-                    countData.addAll(page2);
+                    int remaining = faultCount - (page - 1) * FaultCommands.PAGE_SIZE;
+                    List<FaultBean> nextPage = FaultCommands.parseFaults(Math.min(FaultCommands.PAGE_SIZE, remaining), result);
+                    countData.addAll(nextPage);
                     if (remaining > FaultCommands.PAGE_SIZE) {
-                        PAGE++;
-                        FaultCommands.requestFaultPage(PAGE, socket_handler, faultPageBean);
+                        page++;
+                        FaultCommands.requestFaultPage(page, socket_handler, faultPageBean);
                     } else {
                         tv_null.setVisibility(View.GONE);
                         adapter.setData(countData);
@@ -175,7 +175,7 @@ public class FaultListFragment extends BaseOperationFragment implements SwipeRef
     @Override
     public void onRefresh() {
         // Resetting to 1 makes the next list reply count as a fresh page 1.
-        PAGE = 1;
+        page = 1;
         getData();
     }
 }
