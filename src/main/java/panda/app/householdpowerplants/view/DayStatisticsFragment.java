@@ -345,15 +345,15 @@ public class DayStatisticsFragment extends StatisticsFragment {
 
     private void initTimePicker() {
 
+        Calendar selectedDate = Calendar.getInstance();
+        // The picker is rebuilt on every click. It opens on the selected date (calender), and its
+        // range runs from calendarTime to now.
+        selectedDate.set(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));
+
         Calendar startDate = Calendar.getInstance();
-        // The picker is rebuilt on every click. Its range runs from the currently selected date
-        // (calender) to calendarTime.
-        startDate.set(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));
+        startDate.set(calendarTime.get(Calendar.YEAR), calendarTime.get(Calendar.MONTH), calendarTime.get(Calendar.DAY_OF_MONTH));
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(calendarTime.get(Calendar.YEAR), calendarTime.get(Calendar.MONTH), calendarTime.get(Calendar.DAY_OF_MONTH));
-
-        Calendar selectedDate = Calendar.getInstance();
         pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -374,8 +374,8 @@ public class DayStatisticsFragment extends StatisticsFragment {
                 .isCyclic(false)
                 .setSubmitColor(0xFFF47920)
                 .setCancelColor(0xFFF47920)
-                .setDate(startDate)
-                .setRangDate(endDate,selectedDate)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
                 .setDecorView((ViewGroup) null)
                 .build();
     }

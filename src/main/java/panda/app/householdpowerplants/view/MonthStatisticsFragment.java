@@ -277,11 +277,11 @@ public class MonthStatisticsFragment extends StatisticsFragment{
      * up to now, and shows only year and month.
      */
     private void initTimePicker() {
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), 1);
-        Calendar endDate = Calendar.getInstance();
-        endDate.set(calendarTime.get(Calendar.YEAR), calendarTime.get(Calendar.MONTH), 1);
         Calendar selectedDate = Calendar.getInstance();
+        selectedDate.set(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), 1);
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(calendarTime.get(Calendar.YEAR), calendarTime.get(Calendar.MONTH), 1);
+        Calendar endDate = Calendar.getInstance();
 
         pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -305,8 +305,8 @@ public class MonthStatisticsFragment extends StatisticsFragment{
                 .isCyclic(false)
                 .setSubmitColor(0xFFF47920)
                 .setCancelColor(0xFFF47920)
-                .setDate(startDate)
-                .setRangDate(endDate, selectedDate)//起始终止年月日设定
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setDecorView(null).build();
     }
 
