@@ -113,10 +113,9 @@ public class MonthStatisticsFragment extends StatisticsFragment{
 
     @Override
     protected void setNullData(TextView v) {
-        // A userType of "-1" takes the setDataValueAll path. Every other user type, including
-        // null, takes setDataValueOther.
-        boolean bol = "-1".equals(SessionManager.psKey);
-        if(bol){
+        // A psKey of "-1" (the whole station) takes the setDataValueAll path. Every other key,
+        // including null, takes setDataValueOther.
+        if("-1".equals(SessionManager.psKey)){
             setDataValueAll(v,"--", "--", "--");
         } else {
             setDataValueOther(v, "--", "--");
@@ -289,8 +288,7 @@ public class MonthStatisticsFragment extends StatisticsFragment{
                 calender.setTime(date);
                 refreshTime();
                 mDataType= "2";
-                boolean bol = "-1".equals(SessionManager.psKey);
-                if(bol){
+                if("-1".equals(SessionManager.psKey)){
                     getCompensation();
                 } else {
                     //其他
