@@ -1423,11 +1423,11 @@ public abstract class StatisticsFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        final EditText energyEdt2 = (EditText) dialogView.findViewById(R.id.price_edt);
+        final EditText priceEdt = (EditText) dialogView.findViewById(R.id.price_edt);
         // The price field gets focus first. Energy is usually prefilled from energyString, or "0"
         // when empty.
-        energyEdt2.requestFocus();
-        energyEdt2.addTextChangedListener(new TextWatcher() {
+        priceEdt.requestFocus();
+        priceEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
@@ -1441,20 +1441,20 @@ public abstract class StatisticsFragment extends BaseFragment {
                     int length = s.length() - 1 - s.toString().indexOf(".");
                     if (length > 2) {
                         s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
-                        energyEdt2.setText(s);
-                        energyEdt2.setSelection(s.length());
+                        priceEdt.setText(s);
+                        priceEdt.setSelection(s.length());
                     }
                 }
                 if (s.toString().trim().startsWith(".")) {
                     s = "0" + s;
-                    energyEdt2.setText(s);
-                    energyEdt2.setSelection(2);
+                    priceEdt.setText(s);
+                    priceEdt.setSelection(2);
                 }
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        energyEdt2.setText(s.subSequence(0, 1));
-                        energyEdt2.setSelection(1);
+                        priceEdt.setText(s.subSequence(0, 1));
+                        priceEdt.setSelection(1);
                         return;
                     }
                 }
@@ -1470,7 +1470,7 @@ public abstract class StatisticsFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String priceStr = energyEdt2.getText().toString().trim();
+                        String priceStr = priceEdt.getText().toString().trim();
                         String energyStr = energyEdt.getText().toString().trim();
                         // Price is checked before energy, so only one message shows at a time.
                         if (TextUtils.isEmpty(priceStr)) {
