@@ -716,17 +716,17 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
      */
     private Dialog getStationInfoDlg(Context context) {
         final View popupView = LayoutInflater.from(context).inflate(R.layout.box_3, null);
-        final Dialog dialog3 = new Dialog(context, R.style.customDialog);
-        dialog3.setContentView(popupView);
+        final Dialog stationInfoDialog = new Dialog(context, R.style.customDialog);
+        stationInfoDialog.setContentView(popupView);
 
-        dialog3.setCancelable(true);
+        stationInfoDialog.setCancelable(true);
         popupView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog3.dismiss();
+                stationInfoDialog.dismiss();
             }
         });
-        return dialog3;
+        return stationInfoDialog;
     }
 
 

@@ -298,16 +298,16 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             FunctionBean fb = mList.get(position);
-            View local1;
+            View itemView;
             ViewHolder2 holder;
             // Recycled rows reuse the ViewHolder2 stored in the tag, so findViewById runs only
             // once per row view.
             if (convertView == null) {
-                local1 = View.inflate(MineFragment.this.getContext(), R.layout.mine_item_new, null);
-                holder = new ViewHolder2(local1);
-                local1.setTag(holder);
+                itemView = View.inflate(MineFragment.this.getContext(), R.layout.mine_item_new, null);
+                holder = new ViewHolder2(itemView);
+                itemView.setTag(holder);
             } else {
-                local1 = convertView;
+                itemView = convertView;
                 holder = (ViewHolder2) convertView.getTag();
             }
 
@@ -325,7 +325,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             plantName = plantName.trim();
             holder.msgView.setText(plantName);
 
-            return local1;
+            return itemView;
         }
     }
 

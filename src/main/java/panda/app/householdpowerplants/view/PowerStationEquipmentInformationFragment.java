@@ -60,11 +60,11 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
     @Bind("SwipeRefreshLayout")
     SwipeRefreshLayout mRefreshLayout;
     /**
-     * Handles for the two requests; mPost2 stays null until the first request has finished, so
+     * Handles for the two requests; mDeviceListRequest stays null until the first request has finished, so
      * both are null-checked before use.
      */
-    private Callback.Cancelable mPost1;
-    private Callback.Cancelable mPost2;
+    private Callback.Cancelable mStationRequest;
+    private Callback.Cancelable mDeviceListRequest;
     /**
      * Null until the first device list arrives; showInfo does nothing while it is null.
      */
@@ -116,11 +116,11 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
 
     @Override
     public void onDestroy() {
-        if (mPost1 != null) {
-            mPost1.cancel();
+        if (mStationRequest != null) {
+            mStationRequest.cancel();
         }
-        if (mPost2 != null) {
-            mPost2.cancel();
+        if (mDeviceListRequest != null) {
+            mDeviceListRequest.cancel();
         }
         super.onDestroy();
     }
@@ -294,7 +294,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         request.setUser_id(SessionManager.getUserInfo().getSuid());
         RequestParams params = RepositoryCollection.getPowerStationForHousehold(request, getActivity());
-        mPost1 = x.http().post(params, new Callback.CommonCallback<String>() {
+        mStationRequest = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -382,7 +382,7 @@ public class PowerStationEquipmentInformationFragment extends BaseFragment imple
         // Only the station id is sent, unlike the station request, which also sends the user id.
         request.setPs_id(SessionManager.getUserInfo().getPs_id());
         RequestParams params = RepositoryCollection.queryDeviceListForApp(request, getActivity());
-        mPost2 = x.http().post(params, new Callback.CommonCallback<String>() {
+        mDeviceListRequest = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
