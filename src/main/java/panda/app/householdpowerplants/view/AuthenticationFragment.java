@@ -114,9 +114,9 @@ public class AuthenticationFragment extends BaseViewPagerFragment {
 
     protected void initData() {
         // Arguments must be set; a missing TYPE or TARGET_PAGE key reads as 0.
-        Bundle mbun = getArguments();
-        mType = mbun.getInt("TYPE");
-        mTargetPage = mbun.getInt("TARGET_PAGE");
+        Bundle args = getArguments();
+        mType = args.getInt("TYPE");
+        mTargetPage = args.getInt("TARGET_PAGE");
         if (mType == 0 || mType == 2) { // 手机
             mTvPwdHint.setText(R.string.I18N_COMMON_PHONE_ERR);
             mEtAccount.setHint(R.string.I18N_COMMON_PHONE_HINT);

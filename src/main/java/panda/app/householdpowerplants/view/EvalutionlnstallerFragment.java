@@ -65,17 +65,17 @@ public class EvalutionlnstallerFragment extends BaseFragment {
     showCommonPhrase();
     mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-      @Override public void onStopTrackingTouch(SeekBar arg0) {
+      @Override public void onStopTrackingTouch(SeekBar seekBar) {
         //当拖动停止时调用
       }
 
-      @Override public void onStartTrackingTouch(SeekBar arg0) {
+      @Override public void onStartTrackingTouch(SeekBar seekBar) {
         //当拖动开始时调用
       }
 
       // Buckets progress in steps of 20 into levels 1 to 5 and swaps the star image to match. For
       // example, 55 gives 3 and anything above 80 gives 5.
-      @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+      @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         //在滚动改变的时候调用
         //改变当前等级
         if (progress >= 0 && progress <= 20) {

@@ -116,9 +116,9 @@ public class ModBusMainFragment extends BaseFragment{
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     fragment = fragments[0];
                     break;

@@ -379,14 +379,14 @@ public class PhotovoltaicDayFragment extends BaseOperationFragment implements Sw
     }
 
 
-    public void highlight(int mH) {
-        // Indexes at or beyond the loaded point count are ignored; a valid index also replaces
-        // lastSelect.
-        if (mChart != null && entries != null && entries.size() > mH) {
-            lastSelect = mH / 4;
+    public void highlight(int index) {
+        // Indexes at or beyond the loaded point count are ignored; a valid index also sets
+        // lastSelect to its time item, index / 4.
+        if (mChart != null && entries != null && entries.size() > index) {
+            lastSelect = index / 4;
             // Built from the entry's own x and y on data set 0, the only set added in
             // configYLeftAxis.
-            Highlight h = new Highlight(entries.get(mH).getX(), entries.get(mH).getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
+            Highlight h = new Highlight(entries.get(index).getX(), entries.get(index).getY(), 0, 0, 0, -1, YAxis.AxisDependency.LEFT);
             h.setDataIndex(0);
             mChart.highlightValues(new Highlight[]{h});
         }
