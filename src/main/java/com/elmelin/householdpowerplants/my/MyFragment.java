@@ -165,8 +165,8 @@ public class MyFragment extends BaseFragment {
                                     if (count <= 0) {
                                         tvNotice.setText("通知公告");
                                     } else {
-                                        String str = "通知公告" + "<font color='#FD162E'>（" + count + "条未读）</font>";
-                                        tvNotice.setText(Html.fromHtml(str));
+                                        String noticeHtml = "通知公告" + "<font color='#FD162E'>（" + count + "条未读）</font>";
+                                        tvNotice.setText(Html.fromHtml(noticeHtml));
 
                                     }
                                 }

@@ -229,11 +229,11 @@ public class ServiceFragment extends BaseFragment {
                                     // The count arrives untyped. Parsing its string form accepts
                                     // both "3" and 3.0. A non-numeric value throws, and the catch
                                     // goes on.
-                                    Double d = Double.valueOf(object.toString());
-                                    if (d != null)  {
+                                    Double openCount = Double.valueOf(object.toString());
+                                    if (openCount != null)  {
                                         // Both confirming branches show the same dialog. A
                                         // negative answer leaves the user on this screen.
-                                        if (d>=2)  {
+                                        if (openCount>=2)  {
                                             AlertDialog dialog = new AlertDialog(getContext(), "", "您有未完成的服务记录，确认提交新的服务？",
                                                     true, 0,
                                                     new AlertDialog.OnDialogButtonClickListener() {
@@ -244,7 +244,7 @@ public class ServiceFragment extends BaseFragment {
                                                         }
                                                     });
                                             dialog.show();
-                                        } else if (d.longValue()==1){
+                                        } else if (openCount.longValue()==1){
                                             AlertDialog dialog = new AlertDialog(getContext(), "", "您有未完成的服务记录，确认提交新的服务？",
                                                     true, 0,
                                                     new AlertDialog.OnDialogButtonClickListener() {

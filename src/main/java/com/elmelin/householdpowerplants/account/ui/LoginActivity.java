@@ -369,17 +369,17 @@ public class LoginActivity extends BaseActivity {
                         filePath = intent.getStringExtra("filePath");
                         File file = new File(filePath);
                         if (file.exists() && CommonUtil.checkAndroidO(getActivity(), INSTALL_PACKAGE)) {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri uri;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(getApplicationContext(), String.format(Locale.CHINA, "%s.fileProvider", getPackageName()), file);
-                                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } else {
                                 uri = Uri.fromFile(file);
                             }
-                            intent1.setDataAndType(uri, "application/vnd.android.package-archive");
-                            startActivity(intent1);
+                            installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                            startActivity(installIntent);
                         }
                         break;
                     case ACTION_REFRESH_PROGRESS:
