@@ -332,15 +332,15 @@ public class HistoryFragment extends TabFragment implements View.OnTouchListener
     /**
      * Position of the selected entry; starts at 0 to match the "all" entry selected in setData.
      */
-    private int unPosition = 0;
+    private int selectedPosition = 0;
 
     @Override
     public void onSelect(int position) {
         // Clears the old mark, then sets the new one, so exactly one entry stays marked even when
-        // position equals unPosition.
-        adapter.getItem(unPosition).setSelect(false);
+        // position equals selectedPosition.
+        adapter.getItem(selectedPosition).setSelect(false);
         adapter.getItem(position).setSelect(true);
-        unPosition = position;
+        selectedPosition = position;
         adapter.notifyDataSetChanged();
         mShowTitle.setText(adapter.getItem(position).getDevice_name());
         // The choice is stored in SessionManager's static fields; picking "all" stores "-1" for

@@ -841,16 +841,16 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
         image.setImageResource(DeviceUtils.getWeatherIconId("w" + nearWeatherInfo.getResult_data().getWeather_list().get(index).getCode()));
         view.setText(nearWeatherInfo.getResult_data().getWeather_list().get(index).getCode_name());
         tmp.setText(nearWeatherInfo.getResult_data().getWeather_list().get(index).getLowc() + "~" + nearWeatherInfo.getResult_data().getWeather_list().get(index).getHighc() + "\u2103");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat format1;
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat displayFormat;
         if (DeviceUtils.isChinese(getActivity())) {
-            format1 = new SimpleDateFormat("M月dd日");
+            displayFormat = new SimpleDateFormat("M月dd日");
         } else {
-            format1 = new SimpleDateFormat("MM-dd");
+            displayFormat = new SimpleDateFormat("MM-dd");
         }
 
         try {
-            date.setText(format1.format(format.parse(nearWeatherInfo.getResult_data().getWeather_list().get(index).getDate_time())));
+            date.setText(displayFormat.format(serverFormat.parse(nearWeatherInfo.getResult_data().getWeather_list().get(index).getDate_time())));
         } catch (ParseException e) {
             e.printStackTrace();
         }

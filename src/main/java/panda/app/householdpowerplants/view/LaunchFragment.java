@@ -149,13 +149,13 @@ public class LaunchFragment extends BaseFragment {
      * stored ones only when api_is_available is "1".
      */
     private void checkUrl() {
-        final long mMillis = System.currentTimeMillis();
+        final long startMillis = System.currentTimeMillis();
         AppConfig.initBaseUrl();
-        final String mbase = AppConfig.getBaseUrl();
+        final String baseUrl = AppConfig.getBaseUrl();
         LoginURLModel.Request request = new LoginURLModel.Request();
-        request.setApi_url(mbase);
+        request.setApi_url(baseUrl);
 
-        RequestParams entity = RepositoryCollection.getLoginURL4X(mbase+"/sungws/AppService",request, getActivity());
+        RequestParams entity = RepositoryCollection.getLoginURL4X(baseUrl+"/sungws/AppService",request, getActivity());
 
         mPost = org.xutils.x.http().post(entity, new Callback.CommonCallback<String>() {
             @Override
@@ -192,7 +192,7 @@ public class LaunchFragment extends BaseFragment {
                 // Aims for about 3 s from the request start. A reply after 1200 ms waits 1800 ms
                 // more. After 3 s the delay is negative, and Handler treats that as zero.
                 long now = System.currentTimeMillis();
-                long time = now - mMillis;
+                long time = now - startMillis;
 
                 mHandler.sendEmptyMessageDelayed(2, 3000 - time);
             }
