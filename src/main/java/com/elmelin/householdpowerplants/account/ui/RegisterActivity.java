@@ -216,39 +216,39 @@ public class RegisterActivity extends BaseActivity {
 
                     Constant.CUSTOM_CITY_DATA.clear();
 
-                    LinkedHashMap<String, LinkedHashMap<String, List<CustomCityData>>> map = new LinkedHashMap<>();
+                    LinkedHashMap<String, LinkedHashMap<String, List<CustomCityData>>> provinces = new LinkedHashMap<>();
                     for (PCD pcd : pcdList) {
-                        if (!map.containsKey(pcd.getProvinceName())) {
-                            LinkedHashMap<String, List<CustomCityData>> map2 = new LinkedHashMap<>();
+                        if (!provinces.containsKey(pcd.getProvinceName())) {
+                            LinkedHashMap<String, List<CustomCityData>> cities = new LinkedHashMap<>();
                             List<CustomCityData> customCityDataList = new ArrayList<>();
                             customCityDataList.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
-                            map2.put(pcd.getCityName(), customCityDataList);
-                            map.put(pcd.getProvinceName(), map2);
+                            cities.put(pcd.getCityName(), customCityDataList);
+                            provinces.put(pcd.getProvinceName(), cities);
                         } else {
-                            LinkedHashMap<String, List<CustomCityData>> map2 = map.get(pcd.getProvinceName());
+                            LinkedHashMap<String, List<CustomCityData>> cities = provinces.get(pcd.getProvinceName());
 
-                            if (map2.containsKey(pcd.getCityName())) {
-                                List<CustomCityData> customCityDataList = map2.get(pcd.getCityName());
+                            if (cities.containsKey(pcd.getCityName())) {
+                                List<CustomCityData> customCityDataList = cities.get(pcd.getCityName());
                                 customCityDataList.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
                             } else {
                                 List<CustomCityData> customCityDataList = new ArrayList<>();
                                 customCityDataList.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
-                                map2.put(pcd.getCityName(), customCityDataList);
+                                cities.put(pcd.getCityName(), customCityDataList);
                             }
                         }
                     }
 
-                    Iterator<String> iterator = map.keySet().iterator();
+                    Iterator<String> iterator = provinces.keySet().iterator();
                     while (iterator.hasNext()) {
                         String provinceName = iterator.next();
                         CustomCityData provinceData = new CustomCityData("", provinceName);
-                        LinkedHashMap<String, List<CustomCityData>> map2 = map.get(provinceName);
+                        LinkedHashMap<String, List<CustomCityData>> cities = provinces.get(provinceName);
                         List<CustomCityData> cityDataList = new ArrayList<>();
-                        Iterator<String> iterator2 = map2.keySet().iterator();
-                        while (iterator2.hasNext()) {
-                            String cityName = iterator2.next();
+                        Iterator<String> cityIterator = cities.keySet().iterator();
+                        while (cityIterator.hasNext()) {
+                            String cityName = cityIterator.next();
                             CustomCityData cityData = new CustomCityData("", cityName);
-                            List<CustomCityData> districtDataList = map2.get(cityName);
+                            List<CustomCityData> districtDataList = cities.get(cityName);
                             cityData.setList(districtDataList);
                             cityDataList.add(cityData);
                         }

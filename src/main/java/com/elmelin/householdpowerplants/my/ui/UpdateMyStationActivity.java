@@ -306,45 +306,45 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                     // The cache is cleared first, so a reload replaces the old tree instead of
                     // appending to it.
                     Constant.CUSTOM_CITY_DATA.clear();
-                    Map map = new LinkedHashMap();
+                    Map provinces = new LinkedHashMap();
                     for (PCD pcd : result) {
-                        if (!map.containsKey(pcd.getProvinceName())) {
-                            Map map1 = new LinkedHashMap();
+                        if (!provinces.containsKey(pcd.getProvinceName())) {
+                            Map cities = new LinkedHashMap();
                             List list = new ArrayList();
                             // The first row for a new province also creates its first city and
                             // district.
                             list.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
-                            map1.put(pcd.getCityName(), list);
-                            map.put(pcd.getProvinceName(), map1);
+                            cities.put(pcd.getCityName(), list);
+                            provinces.put(pcd.getProvinceName(), cities);
                         } else {
-                            Map map1 = (Map) map.get(pcd.getProvinceName());
-                            if (map1.containsKey(pcd.getCityName())) {
-                                List list = (List) map1.get(pcd.getCityName());
+                            Map cities = (Map) provinces.get(pcd.getProvinceName());
+                            if (cities.containsKey(pcd.getCityName())) {
+                                List list = (List) cities.get(pcd.getCityName());
                                 list.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
                             } else {
                                 List list = new ArrayList();
                                 list.add(new CustomCityData(pcd.getDistrictId(), pcd.getDistrictName()));
-                                map1.put(pcd.getCityName(), list);
+                                cities.put(pcd.getCityName(), list);
                             }
                         }
                     }
 
-                    for (Object o : map.keySet()) {
-                        String pname = (String) o;
+                    for (Object o : provinces.keySet()) {
+                        String provinceName = (String) o;
                         // Provinces and cities get an empty id; only districts carry the id from
                         // the server.
-                        CustomCityData city = new CustomCityData("", pname);
-                        Map cmap = (Map) map.get(pname);
-                        List mlist = new ArrayList();
-                        for (Object l : cmap.keySet()) {
-                            String cname = (String) l;
-                            CustomCityData dcity = new CustomCityData("", cname);
-                            List dlist = (List) cmap.get(cname);
-                            dcity.setList(dlist);
-                            mlist.add(dcity);
+                        CustomCityData province = new CustomCityData("", provinceName);
+                        Map cities = (Map) provinces.get(provinceName);
+                        List cityList = new ArrayList();
+                        for (Object l : cities.keySet()) {
+                            String cityName = (String) l;
+                            CustomCityData city = new CustomCityData("", cityName);
+                            List districts = (List) cities.get(cityName);
+                            city.setList(districts);
+                            cityList.add(city);
                         }
-                        city.setList(mlist);
-                        Constant.CUSTOM_CITY_DATA.add(city);
+                        province.setList(cityList);
+                        Constant.CUSTOM_CITY_DATA.add(province);
                     }
 
                     // The first load only sets the flag and does not open the picker. Loads after
