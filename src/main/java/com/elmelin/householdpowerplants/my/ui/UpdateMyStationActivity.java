@@ -193,8 +193,8 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                 // shows with +1.
                 int[] minDate = new int[]{1971, 0, 1};
                 int[] currentDate = selectDate != null ? selectDate : todayDetail;
-                // Request code 33 must match the check in onActivityResult.
-                toActivity(DatePickerWindow.createIntent(context, minDate, currentDate), 33, false);
+                // The request code must match the check in onActivityResult.
+                toActivity(DatePickerWindow.createIntent(context, minDate, currentDate), Constant.REQUEST_TO_DATE_PICKER, false);
                 break;
             case R.id.commit:
                 // If any region part is missing, an empty name is reported before the missing
@@ -397,7 +397,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK)
             return;
-        if (requestCode == 33 && data != null) {
+        if (requestCode == Constant.REQUEST_TO_DATE_PICKER && data != null) {
             ArrayList<Integer> dateDetailList = data.getIntegerArrayListExtra("RESULT_DATE_DETAIL_LIST");
             // A result with fewer than three elements (year, month, day) is ignored.
             if (dateDetailList == null || dateDetailList.size() < 3)
