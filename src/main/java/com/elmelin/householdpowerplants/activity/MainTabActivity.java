@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import zuo.biao.library.base.BaseBottomTabActivity;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**通用底栏TAB类型页面
  */
@@ -244,7 +245,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
 	public void updateRegistrationId() {
 		// Nothing is sent while no user is logged in.
 		if (App.getInstance().getCurrentUser() != null) {
-			NetWorkManager.getInstance().getSfService()
+			compositeDisposable.add(NetWorkManager.getInstance().getSfService()
 					.updateCustomerRegistrationId(App.getInstance().getCurrentUserId(), JPushInterface.getRegistrationID(this))
 					.compose(MyAPIResponse.handleResult())
 					.compose(SchedulerProvider.getInstance().applySchedulers())
@@ -258,14 +259,14 @@ public class MainTabActivity extends BaseBottomTabActivity {
 									showShortToast(exception.getDisplayMessage());
 								}
 							}
-					);
+					));
 		}
 	}
 
 	@SuppressLint("CheckResult")
 	public void getPsList() {
 		if (App.getInstance().getCurrentUser() != null) {
-			NetWorkManager.getInstance().getSfService()
+			compositeDisposable.add(NetWorkManager.getInstance().getSfService()
 					.getPowerStationByUserId(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId()))
 					.compose(MyAPIResponse.handleResult())
 					.compose(SchedulerProvider.getInstance().applySchedulers())
@@ -303,7 +304,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
 									showShortToast(exception.getDisplayMessage());
 								}
 							}
-					);
+					));
 		} else if (swipeRefreshLayout != null) {
 			swipeRefreshLayout.setRefreshing(false);
 		}
@@ -312,7 +313,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
 	@SuppressLint("CheckResult")
 	public void getDeviceList(String psid) {
 		if (App.getInstance().getCurrentUser() != null) {
-			NetWorkManager.getInstance().getService()
+			compositeDisposable.add(NetWorkManager.getInstance().getService()
 					.getDeviceList("getDeviceList", App.getInstance().getToken(), psid, 0, 100)
 					.compose(ResponseTransformer.handleResult())
 					.compose(SchedulerProvider.getInstance().applySchedulers())
@@ -351,7 +352,15 @@ public class MainTabActivity extends BaseBottomTabActivity {
 									showShortToast(exception.getDisplayMessage());
 								}
 							}
-					);
+					));
 		}
+	}
+
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		compositeDisposable.dispose();
 	}
 }

@@ -45,6 +45,7 @@ import java.util.Map;
 import zuo.biao.library.base.BaseFragment;
 import zuo.biao.library.interfaces.OnHttpResponseListener;
 import zuo.biao.library.util.JSON;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class MyFragment extends BaseFragment {
 
@@ -148,7 +149,7 @@ public class MyFragment extends BaseFragment {
         if (App.getInstance().getCurrentUser() == null) {
             return;
         }
-        NetWorkManager.getInstance().getSfService().getUnreadCount(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId())).compose(MyAPIResponse.handleResult())
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().getUnreadCount(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId())).compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(
                         v -> {
@@ -179,7 +180,7 @@ public class MyFragment extends BaseFragment {
 
                             }
                         }
-                );
+                ));
     }
 
     @Override
@@ -188,9 +189,12 @@ public class MyFragment extends BaseFragment {
 
     int count = 0;
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         unbinder.unbind();
         if (uiReceiver != null) {
             if (getActivity() != null)

@@ -48,6 +48,7 @@ import java.util.Map;
 
 import zuo.biao.library.base.BaseFragment;
 import zuo.biao.library.ui.AlertDialog;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Service tab. Shows the plant status taken from MainTabActivity.psDetail and offers either a
@@ -214,7 +215,7 @@ public class ServiceFragment extends BaseFragment {
 
         String accessToken = App.getInstance().getToken();
         String phone = String.valueOf(App.getInstance().getCurrentUserId());
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getSfService()
                 .getWwgServiceNum(accessToken,phone)
                 .compose(MyAPIResponse.handleResult())
@@ -281,7 +282,7 @@ public class ServiceFragment extends BaseFragment {
                                 dismissProgressDialog();
                                 showShortToast(exception.getDisplayMessage());
                             }
-                        });
+                        }));
     }
 
     /**
@@ -292,7 +293,7 @@ public class ServiceFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void getPsFaultList() {
         if (App.getInstance().getCurrentPsDetail() == null) { dismissProgressDialog(); return; }
-        NetWorkManager.getInstance().getService()
+        compositeDisposable.add(NetWorkManager.getInstance().getService()
                 .getPsFaultList(
                         "queryFaultList",
                         App.getInstance().getToken(),
@@ -373,7 +374,7 @@ public class ServiceFragment extends BaseFragment {
                                     showShortToast(exception.getDisplayMessage());
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -389,9 +390,12 @@ public class ServiceFragment extends BaseFragment {
         }
     }
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         unbinder.unbind();
         if (uiReceiver!=null&&getActivity()!=null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uiReceiver);

@@ -48,6 +48,7 @@ import java.util.Map;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.ui.ItemDialog;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Chart screen with day, month, year and total tabs. It fetches each report and hands the results
@@ -434,7 +435,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
             return;
         }
 
-        NetWorkManager.getInstance().getService().queryDevicePointMinuteDataList("queryDevicePointMinuteDataList",
+        compositeDisposable.add(NetWorkManager.getInstance().getService().queryDevicePointMinuteDataList("queryDevicePointMinuteDataList",
                 App.getInstance().getToken(), points, ps_key, startTime, endTime, "15")
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -485,7 +486,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                             showShortToast(apiException.getDisplayMessage());
                         }
                     }
-                });
+                }));
     }
 
     private ArrayList<ChartBean> chartList = new ArrayList<>();
@@ -505,7 +506,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
         }
         final String requestType = report_type;
         final String requestDate = tvDate.getText().toString();
-        NetWorkManager.getInstance().getService().reportList("reportList",
+        compositeDisposable.add(NetWorkManager.getInstance().getService().reportList("reportList",
                 App.getInstance().getToken(), requestType, ps_key, date,
                 ps_id, "1", App.getInstance().getCurrentUserId())
                 .compose(ResponseTransformer.handleResult())
@@ -573,7 +574,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                             showShortToast(apiException.getDisplayMessage());
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -584,7 +585,7 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
         if (App.getInstance().getCurrentUser() == null) {
             return;
         }
-        NetWorkManager.getInstance().getService().queryCompensationRecordData("queryCompensationRecordData",
+        compositeDisposable.add(NetWorkManager.getInstance().getService().queryCompensationRecordData("queryCompensationRecordData",
                 App.getInstance().getToken(), App.getInstance().getCurrentUserId(), MainTabActivity.psDetail.getPsId())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -631,6 +632,14 @@ public class ChartActivity extends BaseActivity implements DateTimeDialogOnlyYMD
                             showShortToast(apiException.getDisplayMessage());
                         }
                     }
-                });
+                }));
+    }
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

@@ -31,6 +31,7 @@ import com.elmelin.householdpowerplants.util.StringUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
@@ -79,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     Disposable disposable;
 
-    Disposable checkDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     String code;
 
@@ -198,14 +199,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        if (checkDisposable != null && !checkDisposable.isDisposed()) {
-            checkDisposable.dispose();
-        }
+        compositeDisposable.dispose();
     }
 
     @SuppressLint("CheckResult")
     public void getValidateCode() {
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getService()
                 .getValidateCode("getValidateCode", App.getInstance().getToken(), tiePhone.getText().toString(), "3")
                 .compose(ResponseTransformer.handleResult())
@@ -268,12 +267,12 @@ public class ForgetPasswordActivity extends BaseActivity {
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void compareValidateCode() {
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getService()
                 .compareValidateCode("compareValidateCode", App.getInstance().getToken(), tiePhone.getText().toString(), tieCode.getText().toString())
                 .compose(ResponseTransformer.handleResult())
@@ -302,14 +301,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void checkMobile() {
         //加载动画
         showAnimation();
-        checkDisposable = NetWorkManager.getInstance().getSfService().checkMobile(tiePhone.getText().toString(), "2")
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().checkMobile(tiePhone.getText().toString(), "2")
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(s -> {
@@ -325,14 +324,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void sendMsg() {
         //加载动画
         showAnimation();
-        NetWorkManager.getInstance().getSfService().sendMsg(tiePhone.getText().toString())
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().sendMsg(tiePhone.getText().toString())
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(s -> {
@@ -354,7 +353,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     class Msg implements Serializable {

@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import zuo.biao.library.base.BaseActivity;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LoginActivity extends BaseActivity {
 
@@ -203,7 +204,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showAnimation("登录中...");
-        NetWorkManager.getInstance().getSfService().login(App.getInstance().getToken(), tieAccount.getText().toString(), tiePassword.getText().toString()).compose(MyAPIResponse.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(o -> {
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().login(App.getInstance().getToken(), tieAccount.getText().toString(), tiePassword.getText().toString()).compose(MyAPIResponse.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(o -> {
             if (o != null) {
                 try {
                     UserInfo user = JsonUtil.parseJsonToBean(JsonUtil.parseMapToJson((Map) o), UserInfo.class);
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity {
             if (throwable instanceof ApiException) {
                 showShortToast(((ApiException) throwable).getDisplayMessage());
             }
-        });
+        }));
     }
 
     @SuppressLint("CheckResult")
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void getApkInfo() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService().getApkInfo(App.getInstance().getToken(), "1")
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().getApkInfo(App.getInstance().getToken(), "1")
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(result -> {
             if (result != null) {
@@ -295,12 +296,15 @@ public class LoginActivity extends BaseActivity {
             if (throwable instanceof ApiException) {
                 showShortToast(((ApiException) throwable).getDisplayMessage());
             }
-        });
+        }));
     }
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         if (apkReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(apkReceiver);
         }

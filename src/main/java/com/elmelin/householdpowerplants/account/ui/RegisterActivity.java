@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void checkMobile() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .checkMobile(etPhone.getText().toString(), null)
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -312,13 +312,13 @@ public class RegisterActivity extends BaseActivity {
                         ApiException e = (ApiException) throwable;
                         showShortToast(e.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void sendMsg() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .sendMsg(etPhone.getText().toString())
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -342,13 +342,13 @@ public class RegisterActivity extends BaseActivity {
                         ApiException e = (ApiException) throwable;
                         showShortToast(e.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void checkConfirmCode() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .checkConfirmCode(etPhone.getText().toString(),
                         etCode.getText().toString())
                 .compose(MyAPIResponse.handleResult())
@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseActivity {
                         ApiException e = (ApiException) throwable;
                         showShortToast(e.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     private void showCityPicker() {

@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.ui.AlertDialog;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**设备详情：查看，修改（UpdateMyEquipmentActivity），删除。
  * 返回 RESULT_OK + updateFlag（1 = 已修改或已删除，列表需刷新）
@@ -124,7 +125,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
             return;
         }
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .delEquipment(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), device.getId())
                 .compose(MyAPIResponse.<Object>handleResult())
                 .compose(SchedulerProvider.getInstance().<Object>applySchedulers())
@@ -139,7 +140,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     /** Returns to the list; updateFlag 1 makes it reload. */
@@ -169,5 +170,13 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
             device = updated;
             initData();
         }
+    }
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

@@ -32,6 +32,7 @@ import zuo.biao.library.base.BaseHttpListActivity;
 import zuo.biao.library.interfaces.AdapterCallBack;
 import zuo.biao.library.interfaces.OnBottomDragListener;
 import zuo.biao.library.util.JSON;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 通知公告界面
@@ -240,7 +241,7 @@ public class MyAnnounceListActivity extends BaseHttpListActivity<Announce, ListV
            return;
         }
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .markMsgAsRead(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), msgId)
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -257,11 +258,19 @@ public class MyAnnounceListActivity extends BaseHttpListActivity<Announce, ListV
                             if (throwable instanceof ApiException) {
                                 showShortToast(((ApiException) throwable).getDisplayMessage());
                             }
-                        });
+                        }));
 
     }
     /**
      * Empty until a row is clicked.
      */
     String msgId = "";
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+    }
 }

@@ -34,6 +34,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 import zuo.biao.library.base.BaseActivity;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Password screen with three request paths chosen from the extras. flag 1 calls modifyPassword
@@ -281,7 +282,7 @@ public class SettingModifyPasswordActivity extends BaseActivity {
         // For type 0 this sends the current account, the marker "1" and the old password. Other
         // types send null for those, "0" as the marker, and rely on the mobile and validate_code
         // extras.
-        NetWorkManager.getInstance().getService().modifyPassword("modifyPassword",
+        compositeDisposable.add(NetWorkManager.getInstance().getService().modifyPassword("modifyPassword",
                 App.getInstance().getToken(),
                 type == 0 ? App.getInstance().getCurrentUser().getUserAccount() : null,
                 mobile,
@@ -337,13 +338,13 @@ public class SettingModifyPasswordActivity extends BaseActivity {
                             showShortToast(apiException.getDisplayMessage());
                         }
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void ResetPassword() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService().ResetPassword(
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().ResetPassword(
                 mobile,tieNewPassword.getText().toString())
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -361,13 +362,13 @@ public class SettingModifyPasswordActivity extends BaseActivity {
                         ApiException apiException = (ApiException) e;
                         showShortToast(apiException.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     public void updatePassword() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService().updatePassword(
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().updatePassword(
                 App.getInstance().getCurrentUser().getMobileTel(),tieOldPassword.getText().toString(),
                 tieNewPassword.getText().toString(), App.getInstance().getCurrentUserId())
             .compose(MyAPIResponse.handleResult())
@@ -386,6 +387,14 @@ public class SettingModifyPasswordActivity extends BaseActivity {
                     ApiException apiException = (ApiException) e;
                     showShortToast(apiException.getDisplayMessage());
                 }
-            });
+            }));
+    }
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

@@ -32,6 +32,7 @@ import java.util.Map;
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.ui.AlertDialog;
 import zuo.biao.library.ui.ItemDialog;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Form for adding (type 1) or editing (type 2) one power station device. Submitting asks for
@@ -277,7 +278,7 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
             return;
         }
         showAnimation();
-        NetWorkManager.getInstance().getSfService().savePowerStationDevice(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), App.getInstance().getCurrentPsDetail().getId(),
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().savePowerStationDevice(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), App.getInstance().getCurrentPsDetail().getId(),
                 cMap.get("typeName").toString(),
                 cMap.get("factoryName").toString(),
                 cMap.get("deviceType").toString(),
@@ -305,7 +306,7 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
                         ApiException apiException = (ApiException) throwable;
                         showShortToast(apiException.getDisplayMessage());
                     }
-                });
+                }));
 
     }
 
@@ -321,7 +322,7 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
             return;
         }
         showAnimation();
-        NetWorkManager.getInstance().getSfService().updateStationDevice(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), device.getId(),
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().updateStationDevice(App.getInstance().getToken(), App.getInstance().getCurrentUserId(), device.getId(),
                 cMap.get("typeName").toString(),
                 cMap.get("factoryName").toString(),
                 cMap.get("deviceType").toString(),
@@ -347,7 +348,7 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
                         ApiException apiException = (ApiException) throwable;
                         showShortToast(apiException.getDisplayMessage());
                     }
-                });
+                }));
 
     }
 
@@ -407,7 +408,7 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
         if (App.getInstance().getCurrentUser() == null) {
             return;
         }
-        NetWorkManager.getInstance().getSfService().getdeviceType(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId()))
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService().getdeviceType(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId()))
                 .compose(MyAPIResponse.<Object>handleResult())
                 .compose(SchedulerProvider.getInstance().<Object>applySchedulers())
                 .subscribe(o -> {
@@ -447,14 +448,17 @@ public class UpdateMyEquipmentActivity extends BaseActivity implements ItemDialo
                         ApiException apiException = (ApiException) throwable;
                         showShortToast(apiException.getDisplayMessage());
                     }
-                });
+                }));
 
     }
 
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
     }
 
 

@@ -41,6 +41,7 @@ import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.ui.AlertDialog;
 import zuo.biao.library.ui.DatePickerWindow;
 import zuo.biao.library.util.TimeUtil;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen for editing a power station passed in by the caller. Edits go back to the caller as a
@@ -245,7 +246,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
         if (App.getInstance().getCurrentUser() == null || App.getInstance().getCurrentPsDetail() == null)
             return;
         showAnimation();
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getSfService()
                 .updatePowerStation(App.getInstance().getToken(),
                         App.getInstance().getCurrentUserId(),
@@ -272,7 +273,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                         closeAnimation();
                         showShortToast(((ApiException) error).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -297,7 +298,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
     @SuppressLint("CheckResult")
     public void getPcd() {
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .getPcd()
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -360,7 +361,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                     if (error instanceof ApiException) {
                         showShortToast(((ApiException) error).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     private void showCityPicker() {
@@ -379,9 +380,12 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
         customCityPicker.showCityPicker();
     }
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
     }
 
     @Override

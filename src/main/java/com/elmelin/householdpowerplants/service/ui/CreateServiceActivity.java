@@ -63,6 +63,7 @@ import zuo.biao.library.ui.AlertDialog;
 import zuo.biao.library.ui.DatePickerWindow;
 import zuo.biao.library.ui.ItemDialog;
 import zuo.biao.library.util.TimeUtil;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen for creating a service request in one of two modes, chosen by the "type" extra. Type 1
@@ -387,7 +388,7 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
         String img = String.valueOf(map.get("bdImgs"));
         if("null".equals(img))
             img = "";
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getSfService()
                 .createService(App.getInstance().getToken(),
                         String.valueOf(App.getInstance().getCurrentUserId()),
@@ -419,7 +420,7 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
                         closeAnimation();
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
 
@@ -576,7 +577,7 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
         }
         // Returns without a request when there is no current user, and the loading animation
         // started by the caller is not closed in that case.
-        NetWorkManager.getInstance()
+        compositeDisposable.add(NetWorkManager.getInstance()
                 .getSfService()
                 .getPromiseLimitList(App.getInstance().getToken(), String.valueOf(App.getInstance().getCurrentUserId()))
                 .compose(MyAPIResponse.handleResult())
@@ -612,7 +613,7 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
                         closeAnimation();
                         showShortToast(((ApiException)throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
     private ItemDialog promiseDialog;
@@ -770,9 +771,12 @@ public class CreateServiceActivity extends BaseActivity implements ItemDialog.On
 
     }
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         if (broadcastReceiver != null) {
             BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
         }

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import zuo.biao.library.base.BaseActivity;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**电站故障列表（故障类型 "1"，最多 100 条）
  */
@@ -82,7 +83,7 @@ public class MyFailListActivity extends BaseActivity {
             return;
         }
         tvEmpty.setText("加载中...");
-        NetWorkManager.getInstance().getService()
+        compositeDisposable.add(NetWorkManager.getInstance().getService()
                 .getPsFaultList("queryFaultList", App.getInstance().getToken(),
                         App.getInstance().getCurrentPsDetail().getPsId(), 1, 100, "1",
                         App.getInstance().getCurrentUserId())
@@ -120,6 +121,14 @@ public class MyFailListActivity extends BaseActivity {
                             showShortToast(exception.getDisplayMessage());
                         }
                     }
-                });
+                }));
+    }
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

@@ -35,6 +35,7 @@ import zuo.biao.library.base.BaseHttpListActivity;
 import zuo.biao.library.interfaces.AdapterCallBack;
 import zuo.biao.library.interfaces.OnBottomDragListener;
 import zuo.biao.library.util.JSON;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Paged list of the user's service records with two tabs. Tapping a row fetches the full order and
@@ -232,7 +233,7 @@ public class MyServiceRecordActivity extends BaseHttpListActivity<OrderBase, Lis
             return;
         }
         showAnimation();
-        NetWorkManager.getInstance().getSfService()
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
                 .getServiceInfo(App.getInstance().getToken(), id)
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -269,7 +270,14 @@ public class MyServiceRecordActivity extends BaseHttpListActivity<OrderBase, Lis
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());
                     }
-                });
+                }));
     }
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+    }
 }
