@@ -100,7 +100,9 @@ public abstract class OlderTestBase {
                 // a screen that can't be driven further is left as it is
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Replies still on their way arrive while this test's login holds; the next test's login
+        // would turn them into "login expired" answers that end its session.
+        com.elmelin.householdpowerplants.AppTestBase.settle(300);
     }
 
     /** Logs in through the server and keeps the login as LoginTask does on success; returns the reply. */

@@ -54,7 +54,7 @@ public class HomeTest extends HomeTestBase {
 
     private Activity home() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !text(main, R.id.show_today_energy_value).isEmpty() && !text(main, R.id.show_desc).isEmpty());
+        waitFor(() -> !"--".equals(text(main, R.id.show_today_energy_value)) && !text(main, R.id.show_desc).isEmpty());
         return main;
     }
 
