@@ -2,6 +2,8 @@ package panda.app.householdpowerplants.modbus;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmelin.householdpowerplants.R;
@@ -81,5 +83,22 @@ public class PhotovoltaicHistoryTest extends ModbusTestBase {
         waitFor(() -> find(a, PhotovoltaicAllFragment.class) != null && find(a, PhotovoltaicAllFragment.class).getView() != null
                 && text(find(a, PhotovoltaicAllFragment.class), R.id.tv_format_energy).contains(shows(sum(6238, 5, 1))));
         assertTrue(text(find(a, PhotovoltaicAllFragment.class), R.id.tv_format_income).contains(shows(sum(6238, 5, 1) / rated)));
+    }
+
+    @Test
+    public void aPickedHourStaysPickedAfterARefresh() {
+        PreferenceUtil.put("modbus_type", 1);
+        FragmentActivity a = Robolectric.buildActivity(ModBusMainActivity.class).setup().get();
+        waitFor(() -> "2560".equals(((TextView) a.findViewById(R.id.tv_power_pv)).getText().toString()));
+        later(300);
+        View day = find(a, PhotovoltaicDayFragment.class).getView();
+        waitFor(() -> ((CombinedChart) day.findViewById(R.id.show_chart)).getData() != null);
+        ItemsLinearLayout hours = (ItemsLinearLayout) day.findViewById(R.id.contain_times);
+        hours.select(3, true);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) day.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        find(a, PhotovoltaicDayFragment.class).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(hours.getChildAt(3).isSelected());
     }
 }

@@ -46,6 +46,7 @@ public class StorageTest extends ModbusTestBase {
         File file = new File(toast.substring(toast.indexOf('/'))); // the toast names the file
         List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
         assertEquals(13, lines.size()); // the header, then the 12 months
+        assertEquals(find(a, StorageTableFragment.class).xValue[0], lines.get(1).split("\t")[0]);
         assertTrue(lines.get(1), lines.get(1).split("\t")[1].startsWith(String.valueOf(inverter.input(6226))));
     }
 }
