@@ -342,27 +342,20 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
             }
         };
 
+        // Timers left by an earlier view of this fragment stop first.
+        cancelTimers();
         // The first toggle comes 5 s after start and then every 5 s, only in a Chinese locale,
         // where the tips bar alternates.
-        if (timerWeatherViewChange != null) {
-            timerWeatherViewChange.cancel();
-        }
         if (DeviceUtils.isChinese(getContext())) {
             timerWeatherViewChange = new Timer();
             timerWeatherViewChange.schedule(timerTaskWeatherViewChange, 5 * 1000, 5 * 1000);
         }
 
-        if (timerWeatherDataChange != null) {
-            timerWeatherDataChange.cancel();
-        }
         timerWeatherDataChange = new Timer();
         // Delay 0 runs the first weather fetch at once; the period is 3 × 60 × 60 × 1000 =
         // 10,800,000 ms.
         timerWeatherDataChange.schedule(timerTaskWeatherDataChange, 0 * 1000, 3 * 60 * 60 * 1000);//3小时
 
-        if (timerStationDataChange != null) {
-            timerStationDataChange.cancel();
-        }
         timerStationDataChange = new Timer();
         // The first refresh runs at once, then every 5 × 60 × 1000 = 300,000 ms; this overlaps
         // with the message 3 that onVisible sends.
@@ -768,12 +761,20 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
 
     /**
      * Timers are cancelled and pending messages dropped so that no refresh runs after destroy.
-     * timerWeatherViewChange is null outside a Chinese locale, hence the check.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        cancelTimers();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+
+    }
+
+    /** timerWeatherViewChange is null outside a Chinese locale, hence the checks. */
+    private void cancelTimers() {
         if (timerWeatherViewChange != null) {
             timerWeatherViewChange.cancel();
         }
@@ -786,10 +787,6 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
             timerStationDataChange.cancel();
         }
         timerStationDataChange = null;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
-
     }
 
     @OnClick("weather_lly")
