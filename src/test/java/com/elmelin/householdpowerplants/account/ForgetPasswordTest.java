@@ -51,7 +51,7 @@ public class ForgetPasswordTest extends AccountTestBase {
         click(a, R.id.btn_get_code);
         waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-        String[][] cases = {{"13800000002", "验证码不正确！"}, {"13800000001", "验证失败"}};
+        String[][] cases = {{"13800000002", "验证码错误"}, {"13800000001", "验证失败"}};
         for (String[] c : cases) {
             a = verify(c[0]);
             set(a, R.id.tie_code, codeSentTo(c[0]).equals("000000") ? "111111" : "000000");
@@ -59,6 +59,12 @@ public class ForgetPasswordTest extends AccountTestBase {
             waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(a).getNextStartedActivity());
         }
+        a = verify("13800000002");
+        set(a, R.id.tie_phone, "13800000009"); // the code was sent to another phone
+        set(a, R.id.tie_code, codeSentTo("13800000002"));
+        click(a, R.id.btn_next);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** Gets a code for the phone on a new ForgetPasswordActivity. */

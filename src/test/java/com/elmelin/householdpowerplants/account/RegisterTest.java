@@ -92,14 +92,20 @@ public class RegisterTest extends AccountTestBase {
         }
         String rule = "请输入8-12位字母和数字的组合，且必须同时包含字母和数字的密码！";
         String[][] cases = {{"12345678", "12345678", code, rule}, {"Wang1234", "Wang12345678x", code, rule},
-                {"Wang1234", "Wang4321", code, "两次输入的密码不一致！"}, {"Wang1234", "Wang1234", "000000".equals(code) ? "111111" : "000000", "验证码不正确！"}};
+                {"Wang1234", "Wang4321", code, "两次输入的密码不一致！"}, {"Wang1234", "Wang1234", "000000".equals(code) ? "111111" : "000000", "验证码错误"}};
         for (String[] c : cases) {
             fill(a, "13900000013", c[2], c[0], c[1]);
+            ShadowToast.reset();
             click(a, R.id.btn_register);
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
+        fill(a, "13900000014", code, "Wang1234", "Wang1234"); // the code was sent to another phone
+        ShadowToast.reset();
+        click(a, R.id.btn_register);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
             assertNull(server.store().userByMobile("13900000013"));
+            assertNull(server.store().userByMobile("13900000014"));
         }
     }
 

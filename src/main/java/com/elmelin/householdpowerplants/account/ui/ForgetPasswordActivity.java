@@ -178,15 +178,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                     showShortToast("请输入验证码");
                     return;
                 }
-                // flag 1: verify the code on the server; flag 2: compare with the code returned by sendMsg
+                // flag 1: the gateway checks the code; flag 2: the SF server checks the code sent by sendMsg
                 if (flag == 1) {
                     compareValidateCode();
                 } else {
-                    if (!tieCode.getText().toString().equals(code)) {
-                        showShortToast("验证码不正确！");
-                        return;
-                    }
-                    SettingModifyPasswordActivity.startActivity(context, 2, 1, tiePhone.getText().toString(), tieCode.getText().toString());
+                    checkConfirmCode();
                 }
 
                 break;
@@ -297,6 +293,25 @@ public class ForgetPasswordActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     // 隐藏loading
+                    closeAnimation();
+                    if (throwable instanceof ApiException) {
+                        showShortToast(((ApiException) throwable).getDisplayMessage());
+                    }
+                }));
+    }
+
+    @SuppressLint("CheckResult")
+    public void checkConfirmCode() {
+        showAnimation();
+        compositeDisposable.add(NetWorkManager.getInstance().getSfService()
+                .checkConfirmCode(tiePhone.getText().toString(), tieCode.getText().toString())
+                .compose(MyAPIResponse.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(s -> {
+                    closeAnimation();
+                    SettingModifyPasswordActivity.startActivity(context, 2, 1, tiePhone.getText().toString(), tieCode.getText().toString());
+                }, throwable -> {
+                    //隐藏动画
                     closeAnimation();
                     if (throwable instanceof ApiException) {
                         showShortToast(((ApiException) throwable).getDisplayMessage());

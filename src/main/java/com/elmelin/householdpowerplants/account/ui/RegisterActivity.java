@@ -186,11 +186,7 @@ public class RegisterActivity extends BaseActivity {
                     showShortToast("两次输入的密码不一致！");
                     return;
                 }
-                if (!etCode.getText().toString().equals(code)) {
-                    showShortToast("验证码不正确！");
-                    return;
-                }
-                register();
+                checkConfirmCode();
                 break;
         }
     }
@@ -353,10 +349,7 @@ public class RegisterActivity extends BaseActivity {
                         etCode.getText().toString())
                 .compose(MyAPIResponse.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(result -> {
-                    closeAnimation();
-                    showShortToast(result);
-                }, throwable -> {
+                .subscribe(result -> register(), throwable -> {
                     closeAnimation();
                     if (throwable instanceof ApiException) {
                         ApiException e = (ApiException) throwable;
