@@ -54,9 +54,8 @@ public class MyStationTest extends MyTestBase {
         click(st, R.id.top_right);
         UpdateMyStationActivity up = next(st, UpdateMyStationActivity.class);
         Constant.CUSTOM_CITY_DATA.clear();
-        click(up, R.id.tv_pcd);                       // the first tap loads the regions
+        click(up, R.id.tv_pcd);                       // the first tap loads the regions and opens the picker
         waitFor(() -> !Constant.CUSTOM_CITY_DATA.isEmpty());
-        click(up, R.id.tv_pcd);
         confirm();                                    // first province, city and district
         assertEquals("安徽省合肥市蜀山区", text(up, R.id.tv_pcd));
 
@@ -101,10 +100,9 @@ public class MyStationTest extends MyTestBase {
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
 
         setText(up, R.id.ps_address, "望江西路1号");
-        setText(up, R.id.ps_name, "");
+        setText(up, R.id.ps_name, "");                // its region is set
         click(up, R.id.commit);
-        confirm();
-        waitFor(() -> "请输入电站名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入电站名称", ShadowToast.getTextOfLatestToast());
         assertFalse(up.isFinishing());
         assertEquals(name, station("2001").get("psName"));
     }

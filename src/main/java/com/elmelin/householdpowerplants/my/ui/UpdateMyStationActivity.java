@@ -80,7 +80,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
 
     PowerStation station = null;
 
-    boolean showFlag = false;
+    boolean showFlag = true;
 
     public static void startActivityToUpdate(BaseActivity activity, PowerStation data, int request) {
         Intent intent = new Intent(activity, UpdateMyStationActivity.class);
@@ -198,13 +198,12 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                 toActivity(DatePickerWindow.createIntent(context, minDate, currentDate), Constant.REQUEST_TO_DATE_PICKER, false);
                 break;
             case R.id.commit:
-                // If any region part is missing, an empty name is reported before the missing
-                // region.
+                // An empty name is reported before a missing region part.
+                if (psName.getText() == null || StringUtil.isEmpty(psName.getText().toString()) || StringUtil.isEmpty(psName.getText().toString().trim())) {
+                    showShortToast("请输入电站名称");
+                    return;
+                }
                 if (StringUtil.isEmpty(mProvince) || StringUtil.isEmpty(mCity) || StringUtil.isEmpty(mDistrict)) {
-                    if (psName.getText() == null || StringUtil.isEmpty(psName.getText().toString()) || StringUtil.isEmpty(psName.getText().toString().trim())) {
-                        showShortToast("请输入电站名称");
-                        return;
-                    }
                     showShortToast("请选择省市区信息");
                     return;
                 }
@@ -348,8 +347,7 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                         Constant.CUSTOM_CITY_DATA.add(province);
                     }
 
-                    // The first load only sets the flag and does not open the picker. Loads after
-                    // it, or after a failed load, open it directly.
+                    // The flag starts set, so the load that a tap starts opens the picker.
                     if (showFlag) {
                         showCityPicker();
                     } else {
