@@ -129,7 +129,7 @@ class OldApi {
             case "getAppUpdateInfo": return map("versionList", store.versions);
             case "feedback": {
                 if (blank(p.get("content"))) throw new Fail(5, "请输入反馈内容");
-                store.feedback.add(map("content", p.get("content"), "phone", p.getOrDefault("phone", ""), "create_time", Store.nowText()));
+                store.feedback.add(map("content", p.get("content"), "phone", p.getOrDefault("phone", ""), "email", p.getOrDefault("email", ""), "create_time", Store.nowText()));
                 return map();
             }
             case "getCustomerInfo": return map("operation", operation(store.user(p.get("suid"))));

@@ -10,6 +10,7 @@ public class FeedbackNetResultInfo extends NetResultInfo {
     public static class Request extends BaseRequest {
         private String content;
         private String phone;
+        private String email;
 
         public void setContent(String content) {
             this.content = content;
@@ -17,6 +18,10 @@ public class FeedbackNetResultInfo extends NetResultInfo {
 
         public void setPhone(String phone) {
             this.phone = phone;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
         }
     }
 }

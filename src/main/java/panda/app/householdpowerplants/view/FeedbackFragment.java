@@ -92,10 +92,11 @@ public class FeedbackFragment extends BaseFragment implements TextWatcher {
 
     @OnClick("btn_submit")
     public void submit() {
-        // Content and phone are read once into finals, so edits made while the request runs do not
-        // change it.
+        // Content, phone and e-mail are read once into finals, so edits made while the request runs
+        // do not change it.
         final String content = mContentEdt.getText().toString();
         final String phone = mUserEdt.getText().toString();
+        final String email = user_emil_edt.getText().toString();
         // Content must not be empty. Phone is optional, but a non-empty phone must pass the phone
         // format check.
         if (TextUtil.isNull(content)) {
@@ -122,6 +123,7 @@ public class FeedbackFragment extends BaseFragment implements TextWatcher {
                     request = new FeedbackNetResultInfo.Request();
                     request.setContent(content);
                     request.setPhone(phone);
+                    request.setEmail(email);
                     request.setAppkey(null);
                     return RepositoryCollection.feedback(request, FeedbackFragment.this.getActivity());
                 }

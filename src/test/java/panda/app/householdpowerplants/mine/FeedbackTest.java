@@ -43,4 +43,19 @@ public class FeedbackTest extends MineTestBase {
             assertEquals("逆变器夜间有噪音", server.store().feedback.get(server.store().feedback.size() - 1).get("content"));
         }
     }
+
+    @Test
+    public void theShownEmailIsSent() {
+        logIn("sunuser", "Sun12345");
+        SessionManager.contactMode = null; // e-mail first
+        FeedbackActivity a = open(FeedbackActivity.class);
+        assertEquals(View.VISIBLE, view(a, R.id.lLayout_emil).getVisibility());
+        ((EditText) view(a, R.id.user_emil_edt)).setText("zs@example.org");
+        ((EditText) view(a, R.id.content_edt)).setText("逆变器夜间有噪音");
+        click(a, R.id.btn_submit);
+        waitFor(a::isFinishing);
+        synchronized (server.store()) {
+            assertEquals("zs@example.org", server.store().feedback.get(server.store().feedback.size() - 1).get("email"));
+        }
+    }
 }
