@@ -36,10 +36,10 @@ public class MainActivity extends BaseActivity {
 
         if (null != savedInstanceState) {
             // The "data" key must match the one written in onSaveInstanceState. A non-null value
-            // means a session snapshot was saved, and the activity sends the user back to login
-            // instead of rebuilding itself.
+            // means a session snapshot was saved; when the session itself is gone (process death),
+            // the activity sends the user back to login instead of rebuilding itself.
             Serializable data = savedInstanceState.getSerializable("data");
-            if (null != data) {
+            if (null != data && !SessionManager.isLoggedIn()) {
                 //从保存的状态恢复时，重新进入登录页
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);

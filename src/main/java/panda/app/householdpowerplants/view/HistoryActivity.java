@@ -29,8 +29,8 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restored after process death: go back to login
-        if (savedInstanceState != null && null != savedInstanceState.getSerializable("data")) {
+        // Restored after process death (the session is gone): go back to login
+        if (savedInstanceState != null && null != savedInstanceState.getSerializable("data") && !SessionManager.isLoggedIn()) {
 
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);

@@ -19,6 +19,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,7 +42,9 @@ import stubserver.Store;
 
 import static com.elmelin.householdpowerplants.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +257,17 @@ public class HistoryTest extends HomeTestBase {
         Intent login = shadowOf(again).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("sunuser", login.getStringExtra("intent_account"));
+    }
+
+    @Test
+    public void aRotationKeepsTheScreen() {
+        logIn("sunuser", "Sun12345");
+        ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
+        advance(400);
+        c.recreate();
+        advance(400);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertFalse(c.get().isFinishing());
     }
 
     @Test

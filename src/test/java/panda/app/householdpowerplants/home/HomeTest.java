@@ -15,6 +15,7 @@ import com.elmelin.householdpowerplants.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,15 @@ public class HomeTest extends HomeTestBase {
         assertTrue(shown, shown.contains(day.format(f) + "\n晴\n18~29℃"));
         assertTrue(shown, shown.contains(day.plusDays(1).format(f) + "\n多云\n19~27℃"));
         assertTrue(shown, shown.contains(day.plusDays(2).format(f) + "\n小雨\n17~23℃"));
+    }
+
+    @Test
+    public void aRotationKeepsHome() {
+        logIn("sunuser", "Sun12345");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertFalse(c.get().isFinishing());
     }
 
     @Test
