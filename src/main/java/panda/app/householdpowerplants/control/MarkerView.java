@@ -133,11 +133,11 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
 
         }
 
-        // With no itemsLayout, only the text is updated and super.a is not called.
+        // With no itemsLayout, no item is selected; the marker is measured and laid out either way.
         if (itemsLayout != null) {
             itemsLayout.select(drawnIndex, false);
-            super.refreshContent(e, highlight);
         }
+        super.refreshContent(e, highlight);
     }
 
     /**
