@@ -94,6 +94,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // A full grid had no add cell; it comes back at the end.
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                 notifyItemRangeChanged(index, getItemCount());
             }
         });
