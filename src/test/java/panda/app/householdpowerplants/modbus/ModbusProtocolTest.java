@@ -74,11 +74,12 @@ public class ModbusProtocolTest extends ModbusTestBase {
     @Test
     public void registersAreDecoded() {
         inverter.setInput(5007, -55 & 0xffff); // -5.5 C
+        inverter.setInput(5000, 55); // rated output 5.5 kW
         RunInfoBeans run = RunInfoCommands.parseRunInfo(ask(h -> RunInfoCommands.sendRunInfo(h, null)).getData().getByteArray("result"));
         long total = inverter.input(5003) | (long) inverter.input(5004) << 16; // 32 bits, low word first
         assertEquals(total, run.getTotalEnergy(), 0.5);
         assertEquals(-5.5f, run.getTemperature(), 0.01f);
-        assertEquals(5, run.getRated_output());
+        assertEquals(5.5f, run.getRated_output(), 0.01f);
         assertEquals(2560f, run.getCurrentPower(), 0.01f);
         assertEquals("A1701234567", BasicInfoCommands.parseSn(ask(h -> BasicInfoCommands.sendSnRequest(h, null)).getData().getByteArray("result")));
         assertEquals("null", BasicInfoCommands.parsePassword(new byte[12]));

@@ -25,7 +25,7 @@ public class RunInfoBeans extends BaseModel {
      * setter types differ on purpose.
      */
     private int deviceType;
-    private int rated_output;
+    private float rated_output;
     private int country;
 
     public float getTodayEnergy() {
@@ -242,11 +242,11 @@ public class RunInfoBeans extends BaseModel {
         return result;
     }
 
-    public int getRated_output() {
+    public float getRated_output() {
         return rated_output;
     }
 
-    public void setRated_output(int rated_output) {
+    public void setRated_output(float rated_output) {
         this.rated_output = rated_output;
     }
 }

@@ -36,7 +36,7 @@ public class RunInfoCommands {
             return bean;
         }
         bean.setDeviceType(u16(data, 0));
-        bean.setRated_output(u16(data, 1) / 10);
+        bean.setRated_output(u16(data, 1) / 10f);
         bean.setTodayEnergy(u16(data, 3) / 10f);
         bean.setTotalEnergy(u32(data, 4));
         bean.setTotalRunTime((int) u32(data, 6));
