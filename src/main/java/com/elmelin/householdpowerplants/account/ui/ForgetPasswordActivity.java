@@ -82,8 +82,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    String code;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -353,7 +351,6 @@ public class ForgetPasswordActivity extends BaseActivity {
                     //隐藏动画
                     closeAnimation();
                     showShortToast("发送成功");
-                    code = s;
                     btnGetCode.setEnabled(false);
                     disposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .take(60)

@@ -286,8 +286,6 @@ public class RegisterActivity extends BaseActivity {
                 }));
     }
 
-    String code;
-
     @SuppressLint("CheckResult")
     public void checkMobile() {
         showAnimation();
@@ -321,7 +319,6 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(code -> {
                     closeAnimation();
                     showShortToast("发送成功");
-                    this.code = code;
                     btnGetCode.setEnabled(false);
                     disposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .take(60)

@@ -80,8 +80,6 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
 
     PowerStation station = null;
 
-    boolean showFlag = true;
-
     public static void startActivityToUpdate(BaseActivity activity, PowerStation data, int request) {
         Intent intent = new Intent(activity, UpdateMyStationActivity.class);
         // The key "station" must match the reads in onCreate and the extra that end() returns.
@@ -347,15 +345,10 @@ public class UpdateMyStationActivity extends BaseActivity implements AlertDialog
                         Constant.CUSTOM_CITY_DATA.add(province);
                     }
 
-                    // The flag starts set, so the load that a tap starts opens the picker.
-                    if (showFlag) {
-                        showCityPicker();
-                    } else {
-                        showFlag = true;
-                    }
+                    // The load that a tap starts opens the picker.
+                    showCityPicker();
                 }, error -> {
                     closeAnimation();
-                    showFlag = true;
                     if (error instanceof ApiException) {
                         showShortToast(((ApiException) error).getDisplayMessage());
                     }
